@@ -1,0 +1,36 @@
+package app.exam.ui;
+
+import android.os.CountDownTimer;
+
+import com.quarilix.ui.startExam.StartExams;
+
+import java.util.concurrent.TimeUnit;
+
+public class ExamCountDownTimer extends CountDownTimer {
+    public final StartExams exams;
+
+    public ExamCountDownTimer(StartExams startExams, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.exams = startExams;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Splits the remaining time into minutes and leftover seconds: 125000 ms shows "2 min, 5
+        // sec".
+        this.exams.binding.timerText.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}));
+    }
+
+    // Saves the current answer and submits the exam when time runs out.
+    @Override
+    public void onFinish() {
+        this.exams.binding.timerText.setText("done!");
+        StartExams startExams = this.exams;
+        // Saves the pending selection before the lists are built, as the submit button does.
+        startExams.answers.set(startExams.currentIndex, startExams.pendingAnswer);
+        StartExams startExams2 = this.exams;
+        // The same comma-separated lists as a manual submit, built after the last answer is
+        // stored.
+        startExams2.submitExam(startExams2.examId + "", "" + this.exams.questionIds.toString().replace("[", "").replace("]", ""), "" + this.exams.answers.toString().replace("[", "").replace("]", ""));
+    }
+}

@@ -1,0 +1,172 @@
+package app.exam.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.quarilix.ui.startExam.StartExams;
+
+import app.net.adapter.a0_2;
+import app.net.adapter.b_2;
+import app.net.adapter.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import t6.h0_2;
+
+import util.ToastHelper;
+
+/**
+ * Fills StartExams' per-question lists from the exam response, starts the timer and shows the
+ * first question.
+ */
+public class ExamResultCallback implements d_2<h0_2> {
+
+
+    public final StartExams exams;
+
+    public ExamResultCallback(StartExams exams) {
+        this.exams = exams;
+
+    }
+
+    @Override
+    public void a(b_2<h0_2> call, Throwable t) {
+        Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
+        // When c() is false, the status in response.a.c picks the error message below.
+        if (response.c()) {
+            try {
+                h0_2 responseBody = response.b;
+                String response2 = responseBody.k();
+                Log.i("resultCourse", response2 + "");
+                JSONObject jsonObject = new JSONObject(response2);
+                String success = jsonObject.optString("success");
+                String message = jsonObject.optString("message");
+
+
+                // optString turns a JSON true into "true", so both a boolean and the string pass.
+                if (success.equals("true")) {
+                    if (jsonObject.has("data")) {
+                        JSONObject dataArray = jsonObject.optJSONObject("data");
+
+                        // Replaced further down by the remaining time once the end time is known.
+                        exams.examTimeMillis = dataArray.optInt("exam_time");
+                        // imageBaseUrl always ends in "/".
+                        exams.imageBaseUrl = jsonObject.optString("image_path") + "/";
+
+                        exams.binding.courseText.setText("Course :" + dataArray.optString("course"));
+                        JSONArray topicArray = dataArray.optJSONArray("questions");
+
+                        // The exam ends exam_time minutes after its start.
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                        long startTime = simpleDateFormat.parse(dataArray.optString("date_added") + " " + dataArray.optString("start_time")).getTime();
+                        // exam_time counts minutes: 30 adds 1,800,000 ms to the start.
+                        long endTime = startTime + TimeUnit.MINUTES.toMillis(Integer.parseInt(dataArray.optString("exam_time")));
+                        long nowTime = System.currentTimeMillis();
+                        // If the end has already passed, this is zero or negative and the timer
+                        // finishes, and submits, at once.
+                        exams.examTimeMillis = endTime - nowTime;
+                        Log.d("ContentValues", "startTimer: " + exams.examTimeMillis);
+                        new ExamCountDownTimer(exams, exams.examTimeMillis, 1000L).start();
+
+
+                        // An empty question list hides the question area and leaves the loading
+                        // layout in place.
+                        if (topicArray.length() > 0) {
+
+
+                            exams.questionCount = topicArray.length();
+
+
+                            exams.binding.questionCountText.setText("Solve " + topicArray.length()
+                                    + " questions");
+
+                            for (int i = 0; i < topicArray.length(); i++) {
+
+                                JSONObject spaceJson = topicArray.optJSONObject(i);
+                                // One empty answer per question, so later set(index) calls stay in
+                                // range.
+                                exams.answers.add("");
+                                // Every list here is indexed by question position, so each one
+                                // gets exactly one entry per question.
+                                exams.questionIds.add(spaceJson.optInt("id"));
+                                // Overwritten on each pass, so the last question's exam_id is
+                                // kept.
+                                exams.examId = "" + spaceJson.optInt("exam_id");
+                                // Numbered from 1: index 0 shows as "Q.1 ...".
+                                exams.questions.add("Q." + (i + 1) + " " + spaceJson.optString("question"));
+
+                                exams.hindiQuestions.add(spaceJson.optString("question_hindi"));
+                                exams.questionImages.add(spaceJson.optString("question_image"));
+
+
+                                exams.optionsA.add(spaceJson.optString("option_a"));
+                                exams.optionsB.add(spaceJson.optString("option_b"));
+                                exams.optionsC.add(spaceJson.optString("option_c"));
+                                exams.optionsD.add(spaceJson.optString("option_d"));
+
+                                exams.hindiOptionsA.add(spaceJson.optString("option_a_hindi"));
+                                exams.hindiOptionsB.add(spaceJson.optString("option_b_hindi"));
+                                exams.hindiOptionsC.add(spaceJson.optString("option_c_hindi"));
+                                exams.hindiOptionsD.add(spaceJson.optString("option_d_hindi"));
+
+
+                                exams.optionImagesA.add(spaceJson.optString("img_a"));
+                                exams.optionImagesB.add(spaceJson.optString("img_b"));
+                                exams.optionImagesC.add(spaceJson.optString("img_c"));
+                                exams.optionImagesD.add(spaceJson.optString("img_d"));
+
+
+
+
+                            }
+                            ((RelativeLayout) exams.binding.loadingLayout.rootView).setVisibility(View.GONE);
+                            // Shown before the question area is made visible.
+                            exams.currentIndex = 0;
+                            exams.showQuestion(0);
+                            exams.binding.questionsLayout.setVisibility(View.VISIBLE);
+
+                        } else
+                            exams.binding.questionsLayout.setVisibility(View.GONE);
+
+                    } else {
+                        Toast.makeText(exams.context, "No Result", Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    ToastHelper.showMessage(exams.binding.messageView, message + "");
+                }
+
+
+            } catch (Exception e) {
+                // Parse or missing-field errors are only logged, so the loading layout can stay
+                // visible.
+                Log.d("Message", "code..." + e);
+
+                e.printStackTrace();
+
+            }
+
+        } else {
+            Toast toast;
+            // A 404 gets its own message; any other status shows the text from response.a.d.
+            if (response.a.c == 404) {
+                Log.d("Message", "code..." + response.a.c + " " + "message..." + response.a.d + " " + "body..." + response.b);
+                toast = Toast.makeText(exams.context, "Aww Snap. Error Code: 404. " + "Please Try again later", Toast.LENGTH_LONG);
+            } else {
+                Log.d("Message", "code..." + response.a.c + " " + "message..." + response.a.d + " " + "body..." + response.b);
+                toast = Toast.makeText(exams.context, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, " + "Please Try Again later" + " " + "message..." + response.a.d, Toast.LENGTH_LONG);
+            }
+            toast.show();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package auth.sms;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
+import features.Feature;
+
+/**
+ * Connects with the start action and ISmsRetrieverApiService descriptor below.
+ */
+public final class SmsRetrieverClientImpl extends GmsClient {
+
+  public SmsRetrieverClientImpl(Context context, Looper looper, ClientSettings clientSettings,
+      GoogleApiClient.ConnectionCallbacks connectedListener,
+      GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+    super(context, looper, 126, clientSettings, connectedListener, connectionFailedListener);
+  }
+  
+  @Override
+  public final Feature[] y() {
+    // Service must offer user_consent at version 2.
+    return SmsFeatures.FEATURES;
+  }
+
+  @Override
+  public final int v() {
+    return 12451000;
+  }
+
+  @Override
+  public final IInterface createServiceInterface(IBinder iBinder) {
+    // No binder yields no interface.
+    if (iBinder == null) {
+      return null;
+    }
+    // A same-process binder is used directly; otherwise calls go through a proxy.
+    IInterface queryLocalInterface = iBinder.queryLocalInterface(this.C());
+    return queryLocalInterface instanceof SmsRetrieverApi
+        ? (SmsRetrieverApi) queryLocalInterface : new SmsRetrieverProxy(iBinder);
+    }
+
+  @Override
+  public final String C() {
+    return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+  }
+
+  @Override
+  public final String D() {
+    return
+        "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
+  }
+}

@@ -1,0 +1,134 @@
+package home.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapter.SlotAdapter;
+
+import com.quarilix.ui.home.HomeFragment;
+
+import app.net.adapter.a0_2;
+import app.net.adapter.b_2;
+import app.net.adapter.d_2;
+
+import java.util.Objects;
+
+import model.SlotItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import t6.h0_2;
+
+/**
+ * Loads slot entries from the "data" array into fragment.slots and shows them in slotRecycler.
+ * Parse errors and empty results hide the slot title and list.
+ */
+public class CourseResultCallback implements d_2<h0_2> {
+
+    public final HomeFragment fragment;
+
+    public CourseResultCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void a(b_2<h0_2> call, Throwable error) {
+        // A transport failure shows a toast and leaves the slot views as they are.
+        Toast.makeText(fragment.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
+        if (response.c()) {
+            try {
+                String body = response.b.k();
+                Log.i("resultCourse", "" + body);
+                JSONObject jsonObject = new JSONObject(body);
+                // optString turns a boolean true into "true", so both true and "true" pass.
+                if (jsonObject.optString("success").equals("true")) {
+
+                    if (jsonObject.has("data")) {
+
+                        // If "data" is not an array, this is null, length() throws, and the catch
+                        // hides the list.
+                        JSONArray dataArray = jsonObject.optJSONArray("data");
+
+                        if (dataArray.length() > 0) {
+
+                            for (int i = 0; i < dataArray.length(); i++) {
+
+                                JSONObject pendingObject = dataArray.optJSONObject(i);
+
+                                SlotItem pending = new SlotItem();
+
+                                // Each entry must carry id, enquiry_id, title, message, created_at
+                                // and updated_at with these types. A missing one aborts the loop,
+                                // and earlier entries stay added.
+                                pendingObject.getInt("id");
+                                pendingObject.getInt("enquiry_id");
+                                pending.title = pendingObject.getString("title");
+                                pending.message = pendingObject.getString("message");
+                                pendingObject.getString("created_at");
+                                pendingObject.getString("updated_at");
+
+                                // Appends to slots without clearing it first, so a second reply
+                                // adds to the entries already there.
+                                fragment.slots.add(pending);
+                            }
+                            ((RelativeLayout) fragment.binding.progressLayout.rootView).setVisibility(View.GONE);
+
+                            HomeFragment homeFragment = fragment;
+                            Objects.requireNonNull(homeFragment);
+                            LinearLayoutManager manager = new LinearLayoutManager(0, false);
+                            homeFragment.binding.slotRecycler.setLayoutManager(manager);
+                            SlotAdapter adapter = new SlotAdapter(homeFragment.context, homeFragment.slots);
+                            homeFragment.binding.slotRecycler.setAdapter(adapter);
+                            fragment.binding.slotTitle.setVisibility(View.VISIBLE);
+                            fragment.binding.slotRecycler.setVisibility(View.VISIBLE);
+
+                        } else {
+                            fragment.binding.slotTitle.setVisibility(View.GONE);
+                            fragment.binding.slotRecycler.setVisibility(View.GONE);
+                        }
+                    } else {
+                        fragment.binding.slotTitle.setVisibility(View.GONE);
+                        fragment.binding.slotRecycler.setVisibility(View.GONE);
+                        // Only a missing "data" key shows a toast. An empty array just hides the
+                        // list.
+                        Toast.makeText(fragment.context, "No Result", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    fragment.binding.slotTitle.setVisibility(View.GONE);
+                    fragment.binding.slotRecycler.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                Log.d("Message", "code..." + e);
+                fragment.binding.slotTitle.setVisibility(View.GONE);
+                fragment.binding.slotRecycler.setVisibility(View.GONE);
+                e.printStackTrace();
+            }
+        } else {
+
+            // A 404 gets its own fixed message, and other failure statuses get a generic one.
+            if (response.a.c == 404) {
+
+                Log.d("Message", "code..." + response.a.c + " message..." + response.a.d +
+                        " body..." + response.b);
+
+                Toast.makeText(fragment.context, "Aww Snap. Error Code: 404. Please Try again later", Toast.LENGTH_LONG).show();
+            } else {
+
+                Log.d("Message", "code..." + response.a.c + " message..." + response.a.d +
+                        " body..." + response.b);
+
+                Toast.makeText(fragment.context, "An unexpected error has occured. We're working to fix it! " +
+                        "Sorry for inconvenience, Please Try Again later message..." + response.a.d, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

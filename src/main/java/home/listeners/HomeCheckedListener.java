@@ -1,0 +1,162 @@
+package home.listeners;
+
+import android.widget.RadioGroup;
+
+import com.quarilix.R;
+import com.quarilix.ui.home.HomeFragment;
+import com.quarilix.ui.startExam.StartExams;
+
+import java.util.Objects;
+
+/**
+ * Shared radio group listener. Kind 0 handles the date group, kind 1 the time group, and any other
+ * value the StartExams answer options.
+ */
+public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * Pass only 0 or 1 here. Any other kind reaches the default branch, and its StartExams cast
+     * fails on a HomeFragment.
+     */
+    public HomeCheckedListener(HomeFragment homeFragment, int action) {
+        this.kind = action;
+        this.target = homeFragment;
+    }
+
+    public HomeCheckedListener(StartExams startExams) {
+        this.kind = 2;
+        this.target = startExams;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int action) {
+
+        switch (kind) {
+
+            case 0:
+                HomeFragment fragment = (HomeFragment) this.target;
+                String[] strArr = HomeFragment.permissions;
+
+                Objects.requireNonNull(fragment);
+
+                switch (action) {
+                    // Choosing a date drops the chosen time and re-enables the three time options
+                    // for that date. Date N uses candidateN1 to candidateN3.
+                    case R.id.date1:
+                        fragment.selectedDate = "1";
+                        fragment.selectedTime = "";
+                        // clearCheck notifies the time group's listener with -1, which matches no
+                        // time case, so selectedTime stays empty.
+                        fragment.binding.timeGroup.clearCheck();
+                        // An option is disabled when its candidate value equals the booked value.
+                        // The candidate fields must be non-null.
+                        if (fragment.candidate11.equals(fragment.bookedCandidate11))
+                            fragment.binding.timeOption1.setEnabled(false);
+                        else
+                            fragment.binding.timeOption1.setEnabled(true);
+                        if (fragment.candidate12.equals(fragment.bookedCandidate12))
+                            fragment.binding.timeOption2.setEnabled(false);
+                        else
+                            fragment.binding.timeOption2.setEnabled(true);
+                        if (fragment.candidate13.equals(fragment.bookedCandidate13))
+                            fragment.binding.timeOption3.setEnabled(false);
+                        else
+                            fragment.binding.timeOption3.setEnabled(true);
+
+                        return;
+                    case R.id.date2:
+                        fragment.selectedDate = "2";
+                        fragment.selectedTime = "";
+                        fragment.binding.timeGroup.clearCheck();
+                        if (fragment.candidate21.equals(fragment.bookedCandidate21))
+                            fragment.binding.timeOption1.setEnabled(false);
+                        else
+                            fragment.binding.timeOption1.setEnabled(true);
+                        if (fragment.candidate22.equals(fragment.bookedCandidate22))
+                            fragment.binding.timeOption2.setEnabled(false);
+                        else
+                            fragment.binding.timeOption2.setEnabled(true);
+                        if (fragment.candidate23.equals(fragment.bookedCandidate23))
+                            fragment.binding.timeOption3.setEnabled(false);
+                        else
+                            fragment.binding.timeOption3.setEnabled(true);
+                        return;
+                    case R.id.date3:
+                        fragment.selectedDate = "3";
+                        fragment.selectedTime = "";
+                        fragment.binding.timeGroup.clearCheck();
+                        if (fragment.candidate31.equals(fragment.bookedCandidate31))
+                            fragment.binding.timeOption1.setEnabled(false);
+                        else
+                            fragment.binding.timeOption1.setEnabled(true);
+
+                        if (fragment.candidate32.equals(fragment.bookedCandidate32))
+                            fragment.binding.timeOption2.setEnabled(false);
+                        else
+                            fragment.binding.timeOption2.setEnabled(true);
+
+                        if (fragment.candidate33.equals(fragment.bookedCandidate33))
+                            fragment.binding.timeOption3.setEnabled(false);
+                        else
+                            fragment.binding.timeOption3.setEnabled(true);
+                        return;
+                    default:
+                }
+                return;
+
+            case 1:
+
+                HomeFragment fragmentdd = (HomeFragment) this.target;
+                String[] permissionsdd = HomeFragment.permissions;
+
+                Objects.requireNonNull(fragmentdd);
+
+                switch (action) {
+
+                    // The time ids map to "1", "2" and "3" whatever date is selected.
+                    case R.id.time11:
+                        fragmentdd.selectedTime = "1";
+                        return;
+                    case R.id.time12:
+                        fragmentdd.selectedTime = "2";
+                        return;
+                    case R.id.time13:
+                        fragmentdd.selectedTime = "3";
+                        return;
+                    default:
+                }
+                return;
+            default:
+                StartExams activity = (StartExams) this.target;
+                String[] permissions = StartExams.PERMISSIONS;
+
+                Objects.requireNonNull(activity);
+
+                switch (action) {
+                    // currentIndex must be a valid index in every list, or get throws
+                    // IndexOutOfBoundsException.
+                    case R.id.r1:
+                        // The first option takes its text from subjects, and the others from
+                        // optionOne to optionThree.
+                        activity.pendingAnswer = activity.subjects.get(activity.currentIndex);
+                        return;
+                    case R.id.r2:
+                        activity.pendingAnswer = activity.optionOne.get(activity.currentIndex);
+                        return;
+                    case R.id.r3:
+                        activity.pendingAnswer = activity.optionTwo.get(activity.currentIndex);
+                        return;
+                    case R.id.r4:
+                        // There is no return here, but falling into the empty default has the same
+                        // effect.
+                        activity.pendingAnswer = activity.optionThree.get(activity.currentIndex);
+                    default:
+                }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package ui.login;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.quarilix.R;
+import com.quarilix.ui.auth.login.Login;
+
+import app.net.adapter.ApiCall;
+import app.net.adapter.ApiCallback;
+import app.net.adapter.ApiResponse;
+
+import http.ResponseBody;
+
+import navigation.Navigation;
+
+import util.SharedPrefs;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the login reply: saves the profile and login flag, then navigates on success.
+ */
+public class LoginResponseCallback implements ApiCallback<ResponseBody> {
+  public final Login login;
+
+  @Override
+  public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+    String exceptionMsg = "";
+    if (response.isSuccessful()) {
+      try {
+        // The body can be read only once.
+        String jsonBodyString = response.body.string();
+        JSONObject jsonObject = new JSONObject(jsonBodyString);
+
+        Log.d("Resp: ", "" + jsonObject);
+
+        // A missing success or message key throws and goes to the catch below.
+        boolean issuccess = jsonObject.getBoolean("success");
+        String message = jsonObject.getString("message");
+        ((RelativeLayout) login.binding.loadingIndicator.root).setVisibility(View.GONE);
+
+        if (issuccess) { // checking the login status
+          // data is optional; missing fields are stored as empty strings.
+          if (jsonObject.has("data")) { // checking the json output key has data
+            JSONObject params = jsonObject.optJSONObject("data");
+            SharedPrefs.putString(login.o(), "login_id", "" + params.optString("login_id"));
+            SharedPrefs.putString(login.o(), "course_id", "" + params.optString("course_id"));
+            SharedPrefs.putString(login.o(), "batch", "" + params.optString("batch"));
+            SharedPrefs.putString(login.o(), "student_name", "" + params.optString("student_name"));
+          }
+          SharedPreferences defaultsp = PreferenceManager.getDefaultSharedPreferences(login.o());
+          SharedPreferences.Editor spEditor = defaultsp.edit();
+          spEditor.putBoolean("login", true);
+          // commit is synchronous, so the flag is saved before navigating.
+          spEditor.commit();
+          Navigation.findNavController(login.binding.root)
+                  .navigate(R.id.action_login_to_main_activity, null, null);
+          return;
+        } else {
+          // A failed login shows the server's message.
+          Snackbar.make(login.binding.loginIdInput, "" + message, Snackbar.LENGTH_LONG).k();
+          return;
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+        exceptionMsg = "" + e.getMessage();
+      }
+    } else {
+      // A non-success HTTP reply only logs its status code.
+      exceptionMsg = "" + response.rawResponse.code;
+    }
+    Log.i("Resp Exc: ", exceptionMsg);
+  }
+
+  public LoginResponseCallback(Login login) {
+    this.login = login;
+  }
+
+  @Override
+  public void onFailure(ApiCall<ResponseBody> call, Throwable throwable) {
+    // Network failures are only logged; the UI is left unchanged.
+    Log.i("Resp onFailure: ", "" + throwable.getMessage());
+  }
+}
