@@ -1,19 +1,20 @@
 package g7;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import t6.h0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class a0_2<T> {
 
     @Nullable
     public final T b;
-    public final t6.f0_2 a;
+    public final Response a;
 
     /**
      * errorBody is accepted but never stored.
      */
-    public a0_2(final t6.f0_2 rawResponse, @Nullable final T body, @Nullable h0_2 errorBody) {
+    public a0_2(final Response rawResponse, @Nullable final T body, @Nullable ResponseBody errorBody) {
         this.a = rawResponse;
         this.b = body;
     }
@@ -22,28 +23,28 @@ public final class a0_2<T> {
      * Only successful raw responses are allowed; any other response throws
      * IllegalArgumentException.
      */
-    public static <T> a0_2<T> e(@Nullable T data, final t6.f0_2 response) {
-        if (!response.c()) {
+    public static <T> a0_2<T> success(@Nullable T data, final Response response) {
+        if (!response.isSuccessful()) {
             throw new IllegalArgumentException("rawResponse must be successful response");
         }
         return new a0_2<>(response, data, null);
     }
 
-    public int b() {
-        return a.c;
+    public int code() {
+        return a.code();
     }
 
-    public String d() {
-        return a.d;
+    public String message() {
+        return a.message();
     }
 
     @Nullable
-    public T a() {
+    public T body() {
         return b;
     }
 
-    public boolean c() {
-        return a.c();
+    public boolean isSuccessful() {
+        return a.isSuccessful();
     }
 
     @Override

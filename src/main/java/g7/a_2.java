@@ -1,30 +1,36 @@
 package g7;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import t6.h0_2;
+import kotlin.Unit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 /** Built-in converters. */
-public final class a_2 extends g7.f_2.a_2 {
-    // Cleared once the c6.d_2 class turns out to be unavailable.
+public final class a_2 extends Converter.Factory {
+    // Cleared once the kotlin.Unit class turns out to be unavailable.
     public boolean a = true;
 
     /**
-     * Request bodies are handled only for t6.e0_2 or its subtypes, and they pass through
+     * Request bodies are handled only for RequestBody or its subtypes, and they pass through
      * unchanged.
      */
     @Override
     @Nullable
-    public g7.f_2<?, t6.e0_2> a(
+    public Converter<?, RequestBody> requestBodyConverter(
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
-            b0_2 retrofit
+            Retrofit retrofit
     ) {
-        if (t6.e0_2.class.isAssignableFrom(f0_2.f(type))) {
+        if (RequestBody.class.isAssignableFrom(f0_2.f(type))) {
             return b_2.a;
         }
         return null;
@@ -32,13 +38,13 @@ public final class a_2 extends g7.f_2.a_2 {
 
     @Override
     @Nullable
-    public g7.f_2<h0_2, ?> b(
-            Type type, Annotation[] annotations, b0_2 retrofit
+    public Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit
     ) {
-        // With the i7.w_2 annotation the body is returned as it is; otherwise a_3 copies it
+        // With the @Streaming annotation the body is returned as it is; otherwise a_3 copies it
         // through f0_2.a and closes the original.
-        if (type == h0_2.class) {
-            return f0_2.i(annotations, i7.w_2.class)
+        if (type == ResponseBody.class) {
+            return f0_2.i(annotations, Streaming.class)
                     ? c_2.a
                     : a_3.a;
         }
@@ -47,10 +53,10 @@ public final class a_2 extends g7.f_2.a_2 {
             return f_2.a;
         }
         if (a) {
-            // Referring to c6.d_2 can throw NoClassDefFoundError when that class is absent;
+            // Referring to kotlin.Unit can throw NoClassDefFoundError when that class is absent;
             // clearing the flag stops later lookups from trying it again.
             try {
-                if (type == c6.d_2.class) {
+                if (type == Unit.class) {
                     return e_2.a;
                 }
             } catch (NoClassDefFoundError ignored) {
@@ -61,47 +67,47 @@ public final class a_2 extends g7.f_2.a_2 {
         return null;
     }
 
-    public static final class b_2 implements g7.f_2<t6.e0_2, t6.e0_2> {
+    public static final class b_2 implements Converter<RequestBody, RequestBody> {
         public static final b_2 a = new b_2();
 
-        @Override public t6.e0_2 b(t6.e0_2 value) {
+        @Override public RequestBody convert(RequestBody value) {
             return value;
         }
     }
 
-    public static final class c_2 implements g7.f_2<h0_2, h0_2> {
+    public static final class c_2 implements Converter<ResponseBody, ResponseBody> {
         public static final c_2 a = new c_2();
 
-        @Override public h0_2 b(h0_2 value) {
+        @Override public ResponseBody convert(ResponseBody value) {
             return value;
         }
     }
 
-    public static final class f_2 implements g7.f_2<h0_2, Void> {
+    public static final class f_2 implements Converter<ResponseBody, Void> {
         public static final f_2 a = new f_2();
 
-        @Override public Void b(h0_2 value) {
+        @Override public Void convert(ResponseBody value) {
             value.close();
             return null;
         }
     }
 
-    public static final class e_2 implements g7.f_2<h0_2, c6.d_2> {
+    public static final class e_2 implements Converter<ResponseBody, Unit> {
         public static final e_2 a = new e_2();
 
         /**
-         * The body is closed, and the shared c6.d_2.a is returned for every response.
+         * The body is closed, and the shared Unit.INSTANCE is returned for every response.
          */
-        @Override public c6.d_2 b(h0_2 value) {
+        @Override public Unit convert(ResponseBody value) {
             value.close();
-            return c6.d_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class d_2 implements g7.f_2<Object, String> {
+    public static final class d_2 implements Converter<Object, String> {
         public static final d_2 a = new d_2();
 
-        @Override public String b(Object value) {
+        @Override public String convert(Object value) {
             return value.toString();
         }
     }
@@ -109,10 +115,10 @@ public final class a_2 extends g7.f_2.a_2 {
     /**
      * The body is always closed, even if f0_2.a throws.
      */
-    public static final class a_3 implements g7.f_2<h0_2, h0_2> {
+    public static final class a_3 implements Converter<ResponseBody, ResponseBody> {
         public static final a_3 a = new a_3();
 
-        @Override public h0_2 b(h0_2 value) {
+        @Override public ResponseBody convert(ResponseBody value) throws IOException {
             try {
                 return f0_2.a(value);
             } finally {

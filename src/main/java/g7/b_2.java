@@ -1,16 +1,20 @@
 package g7;
 
-public interface b_2<T> extends Cloneable {
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+public interface b_2<T> extends Call<T> {
     void cancel();
 
-    b_2<T> g();
+    b_2<T> clone();
 
-    t6.b0_2 i();
+    Request request();
 
     /**
-     * The result goes to the given d_2 callback instead of being returned.
+     * The result goes to the given Callback instead of being returned.
      */
-    void c(d_2<T> callback);
+    void enqueue(Callback<T> callback);
 
-    boolean s();
+    boolean isCanceled();
 }

@@ -3,16 +3,20 @@ package g7;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-public interface c_2<R, T> {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public interface c_2<R, T> extends CallAdapter<R, T> {
     
-    Type a();
+    Type responseType();
 
-    T b(b_2<R> call);
+    T adapt(Call<R> call);
 
-    abstract class a_2 {
+    abstract class a_2 extends CallAdapter.Factory {
         @Nullable
-        public abstract c_2<?, ?> a(Type returnType, Annotation[] annotations, b0_2 retrofit);
+        public abstract c_2<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit);
     }
 }

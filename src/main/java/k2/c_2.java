@@ -2,17 +2,19 @@ package k2;
 
 import android.graphics.drawable.Drawable;
 
-import n2.j_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 public abstract class c_2<T> implements g_2<T> {
 
-  public j2.c_2 c;
+  public Request c;
   public final int a;
   public final int b;
 
   public c_2() {
-    // The constructor throws unless j_2.j accepts Integer.MIN_VALUE as both width and height.
-    if (!j_2.j(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    // The constructor throws unless Util.isValidDimensions accepts Integer.MIN_VALUE as both width and height.
+    if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0 or Target#SIZE_ORIGINAL," + " but given width: "
               + Integer.MIN_VALUE + " and height: " + Integer.MIN_VALUE);
@@ -23,7 +25,7 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   @Override
-  public final void a(f_2 callback) {
+  public final void a(SizeReadyCallback callback) {
     // Do nothing, we never retain a reference to the callback.
   }
 
@@ -38,12 +40,12 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   @Override
-  public final j2.c_2 d() {
+  public final Request d() {
     return c;
   }
 
   @Override
-  public void g() {
+  public void onDestroy() {
     // Default implementation does nothing.
   }
 
@@ -51,17 +53,17 @@ public abstract class c_2<T> implements g_2<T> {
    * This only stores the request; d returns it, and it is null until this is called.
    */
   @Override
-  public final void h(final j2.c_2 request) {
+  public final void h(final Request request) {
     this.c = request;
   }
 
   @Override
-  public final void i(f_2 callback) {
-    // The callback must be a j2.h_2 or the cast throws; the size goes back synchronously.
+  public final void i(SizeReadyCallback callback) {
+    // The size goes back synchronously.
     int width = this.a;
     int height = this.b;
     // Reports the fixed size straight away.
-    ((j2.h_2) callback).b(width, height);
+    callback.onSizeReady(width, height);
   }
 
   @Override

@@ -4,6 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A base {@link g_2} for displaying resources in an {@link ImageView}.
  *
@@ -64,7 +66,7 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
      * The transition is ignored; the resource is shown at once.
      */
     @Override
-    public void e(Z resource, l2.b_2<? super Z> transition) {
+    public void e(Z resource, Transition<? super Z> transition) {
 
         k(resource);
     }

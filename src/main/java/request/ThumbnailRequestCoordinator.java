@@ -1,5 +1,8 @@
 package request;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 import state.RequestStates;
 
 /**

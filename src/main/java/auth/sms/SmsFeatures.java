@@ -1,6 +1,6 @@
 package auth.sms;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 /** Features required by the SMS retriever service. */
 public final class SmsFeatures {

@@ -1,11 +1,12 @@
 package auth.sms;
 
-import com.google.android.gms.common.api.a_2;
+import android.os.RemoteException;
 
-import calls.RemoteCall;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public abstract class SmsRequestHandlerBase extends RemoteCall {
+public abstract class SmsRequestHandlerBase extends TaskApiCall<Api.Client, Void> {
   /** Completed with the outcome of the remote call. */
   public TaskCompletionSource<Void> resultCallback;
 
@@ -13,11 +14,11 @@ public abstract class SmsRequestHandlerBase extends RemoteCall {
   }
 
   @Override
-  public void doRemoteCall(a_2.b_2 objectProxy, TaskCompletionSource callback) {
+  public void doExecute(Api.Client objectProxy, TaskCompletionSource callback) throws RemoteException {
     final SmsRetrieverClientImpl smsRetrieverClientImpl = (SmsRetrieverClientImpl) objectProxy;
     // Stored before the call so the callback finds it when the result arrives.
     resultCallback = callback;
-    SmsRetrieverApi service = (SmsRetrieverApi) smsRetrieverClientImpl.B();
+    SmsRetrieverApi service = (SmsRetrieverApi) smsRetrieverClientImpl.getService();
     SmsUserConsentRequest newServiceRequest = (SmsUserConsentRequest)this;
     service.startSmsRetriever(new SmsResultCallbackImpl(newServiceRequest));
   }

@@ -1,6 +1,6 @@
 package auth.sms;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Result callback that completes either a task source directly (type 0) or the task source held

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Connects with the start action and ISmsRetrieverApiService descriptor below.
@@ -23,13 +23,13 @@ public final class SmsRetrieverClientImpl extends GmsClient {
   }
   
   @Override
-  public final Feature[] y() {
+  public final Feature[] getApiFeatures() {
     // Service must offer user_consent at version 2.
     return SmsFeatures.FEATURES;
   }
 
   @Override
-  public final int v() {
+  public final int getMinApkVersion() {
     return 12451000;
   }
 
@@ -40,18 +40,18 @@ public final class SmsRetrieverClientImpl extends GmsClient {
       return null;
     }
     // A same-process binder is used directly; otherwise calls go through a proxy.
-    IInterface queryLocalInterface = iBinder.queryLocalInterface(this.C());
+    IInterface queryLocalInterface = iBinder.queryLocalInterface(this.getServiceDescriptor());
     return queryLocalInterface instanceof SmsRetrieverApi
         ? (SmsRetrieverApi) queryLocalInterface : new SmsRetrieverProxy(iBinder);
     }
 
   @Override
-  public final String C() {
+  public final String getServiceDescriptor() {
     return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
   }
 
   @Override
-  public final String D() {
+  public final String getStartServiceAction() {
     return
         "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
   }

@@ -44,7 +44,6 @@ public final class SmsRetrieverProxy implements SmsRetrieverApi, IInterface {
   public final void startSmsRetriever(SmsRetrieverCallback stub) {
     Parcel obtain = Parcel.obtain();
     obtain.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
-    int i = ParcelHelper.flag;
     obtain.writeStrongBinder((SmsRetrieverStub) stub);
     transact(1, obtain);
   }
@@ -54,7 +53,6 @@ public final class SmsRetrieverProxy implements SmsRetrieverApi, IInterface {
     Parcel obtain = Parcel.obtain();
     obtain.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
     obtain.writeString(str);
-    int i = ParcelHelper.flag;
     obtain.writeStrongBinder((SmsRetrieverStub) stub);
     // Code 2 writes the string before the binder; the service reads in this order.
     transact(2, obtain);

@@ -9,8 +9,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import errors.StatusException;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder side of the result callback; onTransact casts this to SmsResultCallbackStub.
@@ -34,29 +34,28 @@ public class SmsRetrieverStub extends Binder implements IInterface {
     SmsResultCallbackStub callbackImpl = (SmsResultCallbackStub) this;
     if (code == 1) {
       Parcelable.Creator<Status> creator = Status.CREATOR;
-      int flag = ParcelHelper.flag;
       // A leading 0 means no Status follows.
       Status status = (Status) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
       SmsResultCallbackImpl callbackImpl2 = (SmsResultCallbackImpl) callbackImpl;
       // Type 0 completes the held task source; any other type completes the request's task source,
-      // with null or a StatusException.
+      // with null or an ApiException.
       switch (callbackImpl2.requestType) {
         case 0:
           TaskCompletionSource taskCompletionSource = (TaskCompletionSource) callbackImpl2.target;
-          if (status.i()) {
+          if (status.isSuccess()) {
             taskCompletionSource.setResult(null);
             break;
           } else {
-            taskCompletionSource.setException(new StatusException(status));
+            taskCompletionSource.setException(new ApiException(status));
             break;
           }
         default:
           TaskCompletionSource<Void> resultCallback = ((SmsUserConsentRequest) callbackImpl2.target).resultCallback;
-          if (status.i()) {
+          if (status.isSuccess()) {
             resultCallback.setResult(null);
             break;
           } else {
-            resultCallback.setException(new StatusException(status));
+            resultCallback.setException(new ApiException(status));
             break;
           }
       }

@@ -11,9 +11,9 @@ import adapter.SlotAdapter;
 
 import com.quarilix.ui.home.HomeFragment;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b_2;
-import app.net.adapter.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Objects;
 
@@ -22,13 +22,13 @@ import model.SlotItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
- * Loads slot entries from the "data" array into fragment.slots and shows them in slotRecycler.
+ * Loads slot entries from the "data" array into fragment.slots and shows them in recycler.
  * Parse errors and empty results hide the slot title and list.
  */
-public class CourseResultCallback implements d_2<h0_2> {
+public class CourseResultCallback implements Callback<ResponseBody> {
 
     public final HomeFragment fragment;
 
@@ -37,16 +37,16 @@ public class CourseResultCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void a(b_2<h0_2> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         // A transport failure shows a toast and leaves the slot views as they are.
         Toast.makeText(fragment.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
-        if (response.c()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String body = response.b.k();
+                String body = response.body().string();
                 Log.i("resultCourse", "" + body);
                 JSONObject jsonObject = new JSONObject(body);
                 // optString turns a boolean true into "true", so both true and "true" pass.
@@ -80,54 +80,54 @@ public class CourseResultCallback implements d_2<h0_2> {
                                 // adds to the entries already there.
                                 fragment.slots.add(pending);
                             }
-                            ((RelativeLayout) fragment.binding.progressLayout.rootView).setVisibility(View.GONE);
+                            ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
 
                             HomeFragment homeFragment = fragment;
                             Objects.requireNonNull(homeFragment);
-                            LinearLayoutManager manager = new LinearLayoutManager(0, false);
-                            homeFragment.binding.slotRecycler.setLayoutManager(manager);
+                            LinearLayoutManager manager = new LinearLayoutManager(homeFragment.context, 0, false);
+                            homeFragment.binding.recycler.setLayoutManager(manager);
                             SlotAdapter adapter = new SlotAdapter(homeFragment.context, homeFragment.slots);
-                            homeFragment.binding.slotRecycler.setAdapter(adapter);
-                            fragment.binding.slotTitle.setVisibility(View.VISIBLE);
-                            fragment.binding.slotRecycler.setVisibility(View.VISIBLE);
+                            homeFragment.binding.recycler.setAdapter(adapter);
+                            fragment.binding.notice.setVisibility(View.VISIBLE);
+                            fragment.binding.recycler.setVisibility(View.VISIBLE);
 
                         } else {
-                            fragment.binding.slotTitle.setVisibility(View.GONE);
-                            fragment.binding.slotRecycler.setVisibility(View.GONE);
+                            fragment.binding.notice.setVisibility(View.GONE);
+                            fragment.binding.recycler.setVisibility(View.GONE);
                         }
                     } else {
-                        fragment.binding.slotTitle.setVisibility(View.GONE);
-                        fragment.binding.slotRecycler.setVisibility(View.GONE);
+                        fragment.binding.notice.setVisibility(View.GONE);
+                        fragment.binding.recycler.setVisibility(View.GONE);
                         // Only a missing "data" key shows a toast. An empty array just hides the
                         // list.
                         Toast.makeText(fragment.context, "No Result", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    fragment.binding.slotTitle.setVisibility(View.GONE);
-                    fragment.binding.slotRecycler.setVisibility(View.GONE);
+                    fragment.binding.notice.setVisibility(View.GONE);
+                    fragment.binding.recycler.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 Log.d("Message", "code..." + e);
-                fragment.binding.slotTitle.setVisibility(View.GONE);
-                fragment.binding.slotRecycler.setVisibility(View.GONE);
+                fragment.binding.notice.setVisibility(View.GONE);
+                fragment.binding.recycler.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
 
             // A 404 gets its own fixed message, and other failure statuses get a generic one.
-            if (response.a.c == 404) {
+            if (response.code() == 404) {
 
-                Log.d("Message", "code..." + response.a.c + " message..." + response.a.d +
-                        " body..." + response.b);
+                Log.d("Message", "code..." + response.code() + " message..." + response.message() +
+                        " body..." + response.body());
 
                 Toast.makeText(fragment.context, "Aww Snap. Error Code: 404. Please Try again later", Toast.LENGTH_LONG).show();
             } else {
 
-                Log.d("Message", "code..." + response.a.c + " message..." + response.a.d +
-                        " body..." + response.b);
+                Log.d("Message", "code..." + response.code() + " message..." + response.message() +
+                        " body..." + response.body());
 
                 Toast.makeText(fragment.context, "An unexpected error has occured. We're working to fix it! " +
-                        "Sorry for inconvenience, Please Try Again later message..." + response.a.d, Toast.LENGTH_LONG).show();
+                        "Sorry for inconvenience, Please Try Again later message..." + response.message(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -49,61 +49,61 @@ public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeList
                     // for that date. Date N uses candidateN1 to candidateN3.
                     case R.id.date1:
                         fragment.selectedDate = "1";
+                        // clearCheck notifies the time group's listener with the old time's id
+                        // before -1, so selectedTime is emptied after it.
+                        fragment.binding.radioGroupTime11.clearCheck();
                         fragment.selectedTime = "";
-                        // clearCheck notifies the time group's listener with -1, which matches no
-                        // time case, so selectedTime stays empty.
-                        fragment.binding.timeGroup.clearCheck();
                         // An option is disabled when its candidate value equals the booked value.
                         // The candidate fields must be non-null.
                         if (fragment.candidate11.equals(fragment.bookedCandidate11))
-                            fragment.binding.timeOption1.setEnabled(false);
+                            fragment.binding.time11.setEnabled(false);
                         else
-                            fragment.binding.timeOption1.setEnabled(true);
+                            fragment.binding.time11.setEnabled(true);
                         if (fragment.candidate12.equals(fragment.bookedCandidate12))
-                            fragment.binding.timeOption2.setEnabled(false);
+                            fragment.binding.time12.setEnabled(false);
                         else
-                            fragment.binding.timeOption2.setEnabled(true);
+                            fragment.binding.time12.setEnabled(true);
                         if (fragment.candidate13.equals(fragment.bookedCandidate13))
-                            fragment.binding.timeOption3.setEnabled(false);
+                            fragment.binding.time13.setEnabled(false);
                         else
-                            fragment.binding.timeOption3.setEnabled(true);
+                            fragment.binding.time13.setEnabled(true);
 
                         return;
                     case R.id.date2:
                         fragment.selectedDate = "2";
+                        fragment.binding.radioGroupTime11.clearCheck();
                         fragment.selectedTime = "";
-                        fragment.binding.timeGroup.clearCheck();
                         if (fragment.candidate21.equals(fragment.bookedCandidate21))
-                            fragment.binding.timeOption1.setEnabled(false);
+                            fragment.binding.time11.setEnabled(false);
                         else
-                            fragment.binding.timeOption1.setEnabled(true);
+                            fragment.binding.time11.setEnabled(true);
                         if (fragment.candidate22.equals(fragment.bookedCandidate22))
-                            fragment.binding.timeOption2.setEnabled(false);
+                            fragment.binding.time12.setEnabled(false);
                         else
-                            fragment.binding.timeOption2.setEnabled(true);
+                            fragment.binding.time12.setEnabled(true);
                         if (fragment.candidate23.equals(fragment.bookedCandidate23))
-                            fragment.binding.timeOption3.setEnabled(false);
+                            fragment.binding.time13.setEnabled(false);
                         else
-                            fragment.binding.timeOption3.setEnabled(true);
+                            fragment.binding.time13.setEnabled(true);
                         return;
                     case R.id.date3:
                         fragment.selectedDate = "3";
+                        fragment.binding.radioGroupTime11.clearCheck();
                         fragment.selectedTime = "";
-                        fragment.binding.timeGroup.clearCheck();
                         if (fragment.candidate31.equals(fragment.bookedCandidate31))
-                            fragment.binding.timeOption1.setEnabled(false);
+                            fragment.binding.time11.setEnabled(false);
                         else
-                            fragment.binding.timeOption1.setEnabled(true);
+                            fragment.binding.time11.setEnabled(true);
 
                         if (fragment.candidate32.equals(fragment.bookedCandidate32))
-                            fragment.binding.timeOption2.setEnabled(false);
+                            fragment.binding.time12.setEnabled(false);
                         else
-                            fragment.binding.timeOption2.setEnabled(true);
+                            fragment.binding.time12.setEnabled(true);
 
                         if (fragment.candidate33.equals(fragment.bookedCandidate33))
-                            fragment.binding.timeOption3.setEnabled(false);
+                            fragment.binding.time13.setEnabled(false);
                         else
-                            fragment.binding.timeOption3.setEnabled(true);
+                            fragment.binding.time13.setEnabled(true);
                         return;
                     default:
                 }
@@ -141,20 +141,20 @@ public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeList
                     // currentIndex must be a valid index in every list, or get throws
                     // IndexOutOfBoundsException.
                     case R.id.r1:
-                        // The first option takes its text from subjects, and the others from
-                        // optionOne to optionThree.
-                        activity.pendingAnswer = activity.subjects.get(activity.currentIndex);
+                        // The first option takes its text from optionsA, and the others from
+                        // optionsB to optionsD.
+                        activity.pendingAnswer = activity.optionsA.get(activity.currentIndex);
                         return;
                     case R.id.r2:
-                        activity.pendingAnswer = activity.optionOne.get(activity.currentIndex);
+                        activity.pendingAnswer = activity.optionsB.get(activity.currentIndex);
                         return;
                     case R.id.r3:
-                        activity.pendingAnswer = activity.optionTwo.get(activity.currentIndex);
+                        activity.pendingAnswer = activity.optionsC.get(activity.currentIndex);
                         return;
                     case R.id.r4:
                         // There is no return here, but falling into the empty default has the same
                         // effect.
-                        activity.pendingAnswer = activity.optionThree.get(activity.currentIndex);
+                        activity.pendingAnswer = activity.optionsD.get(activity.currentIndex);
                     default:
                 }
         }

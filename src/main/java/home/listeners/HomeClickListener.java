@@ -15,7 +15,8 @@ import com.quarilix.ui.home.HomeFragment;
 
 import dialog.InstructionDialogListener;
 
-import app.net.adapter.b0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Objects;
 
@@ -48,27 +49,27 @@ public final class HomeClickListener implements View.OnClickListener {
                 // An empty string means nothing is selected. Both date and time are required
                 // before anything is saved or sent.
                 if (fragment.selectedDate.equals("")) {
-                    ToastHelper.show(fragment.binding.rootLayout, "Please select medical exam date");
+                    ToastHelper.show(fragment.binding.container, "Please select medical exam date");
                     return;
                 }
                 if (fragment.selectedTime.equals("")) {
-                    ToastHelper.show(fragment.binding.rootLayout, "Please select medical exam time");
+                    ToastHelper.show(fragment.binding.container, "Please select medical exam time");
                     return;
                 }
                 // Stored before the order request, so the chosen date and time are saved even if
                 // the request fails.
                 SharedPrefs.putString(fragment.context, "date", fragment.selectedDate);
                 SharedPrefs.putString(fragment.context, "time", fragment.selectedTime);
-                ((RelativeLayout) fragment.binding.progressLayout.rootView).setVisibility(View.VISIBLE);
-                b0_2.b_2 builder = new b0_2.b_2();
-                builder.a("https://ims.crewportal.example/api/");
-                h7.a_2 interceptor = h7.a_2.c();
-                builder.c.add(interceptor);
-                // createOrder is called with the stored login id, and its reply goes to
+                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.VISIBLE);
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(System.getProperty("api.url", "https://ims.crewportal.example/api/"));
+                GsonConverterFactory interceptor = GsonConverterFactory.create();
+                builder.addConverterFactory(interceptor);
+                // createPayment is called with the stored login id, and its reply goes to
                 // PaymentOrderCallback.
-                builder.b().b(HomeFragment.ApiService.class)
-                        .createOrder(SharedPrefs.getString(fragment.context, "login_id"))
-                        .c(new PaymentOrderCallback(fragment));
+                builder.build().create(HomeFragment.ApiService.class)
+                        .createPayment(SharedPrefs.getString(fragment.context, "login_id"))
+                        .enqueue(new PaymentOrderCallback(fragment));
                 return;
 
             case 1:
@@ -84,7 +85,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (!url1.startsWith("https://") && !url1.startsWith("http://")) {
                     url1 = "http://" + url1;
                 }
-                fragment1.t0(new Intent("android.intent.action.VIEW", Uri.parse(url1)));
+                fragment1.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url1)));
                 return;
             case 2:
                 HomeFragment fragment2 = this.fragment;
@@ -97,36 +98,36 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (!url.startsWith("https://") && !url.startsWith("http://")) {
                     url = "http://" + url;
                 }
-                fragment2.t0(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 3:
                 HomeFragment fragment3 = this.fragment;
                 // Tab one shows its content. The default branch does the reverse and hides it.
-                fragment3.binding.tabOne.setSelected(true);
-                fragment3.binding.tabTwo.setSelected(false);
-                fragment3.binding.tabOneContent.setVisibility(View.VISIBLE);
+                fragment3.binding.l.setSelected(true);
+                fragment3.binding.saveSelection.setSelected(false);
+                fragment3.binding.llTop.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 HomeFragment fragment4 = this.fragment;
 
                 // Submission is detected from the label text itself, so this literal must match
                 // what the screen shows exactly.
-                if (fragment4.binding.examStatusText.getText().toString().equals("Exam Submitted"))
-                    ToastHelper.show(fragment4.binding.rootLayout, "Exam submitted already");
+                if (fragment4.binding.submitted.getText().toString().equals("Exam Submitted"))
+                    ToastHelper.show(fragment4.binding.container, "Exam submitted already");
                 else {
                     // The examStatus values "pending" and "expired" block the start with a toast.
                     // Any other value opens the instructions sheet.
                     if (fragment4.examStatus.equals("pending")) {
-                        ToastHelper.show(fragment4.binding.rootLayout, "You can start exam on their time.");
+                        ToastHelper.show(fragment4.binding.container, "You can start exam on their time.");
                         return;
                     }
 
                     if (fragment4.examStatus.equals("expired")) {
-                        ToastHelper.show(fragment4.binding.rootLayout, "Your exam time expired.");
+                        ToastHelper.show(fragment4.binding.container, "Your exam time expired.");
                         return;
                     }
 
-                    BottomSheetDialog dialog = new BottomSheetDialog(fragment4.l());
+                    BottomSheetDialog dialog = new BottomSheetDialog(fragment4.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.dialog_success);
@@ -145,9 +146,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment fragment5 = this.fragment;
-                fragment5.binding.tabTwo.setSelected(true);
-                fragment5.binding.tabOne.setSelected(false);
-                fragment5.binding.tabOneContent.setVisibility(View.GONE);
+                fragment5.binding.saveSelection.setSelected(true);
+                fragment5.binding.l.setSelected(false);
+                fragment5.binding.llTop.setVisibility(View.GONE);
         }
     }
 }

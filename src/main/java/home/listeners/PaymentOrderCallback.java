@@ -6,21 +6,21 @@ import android.widget.RelativeLayout;
 
 import com.quarilix.ui.home.HomeFragment;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b_2;
-import app.net.adapter.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import util.SharedPrefs;
 
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
- * Handles the createOrder reply. A parsed body hides the progress and starts payment, and every
+ * Handles the createPayment reply. A parsed body hides the progress and starts payment, and every
  * other outcome is only logged.
  */
-public class PaymentOrderCallback implements d_2<h0_2> {
+public class PaymentOrderCallback implements Callback<ResponseBody> {
 
     public final HomeFragment fragment;
 
@@ -29,17 +29,17 @@ public class PaymentOrderCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void a(b_2<h0_2> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
     }
 
     @Override
-    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String message = "";
-        if (response.c()) {
+        if (response.isSuccessful()) {
 
             try {
-                String body = response.b.k();
+                String body = response.body().string();
                 JSONObject resp = new JSONObject(body);
                 Log.d("Resp: ", "" + resp);
                 // These throw when the key is missing or has another type, which ends in the catch
@@ -47,7 +47,7 @@ public class PaymentOrderCallback implements d_2<h0_2> {
                 boolean success = resp.getBoolean("success");
                 String message1 = resp.getString("message");
 
-                ((RelativeLayout) fragment.binding.progressLayout.rootView).setVisibility(View.GONE);
+                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
                 // optString gives "" when the order id is absent, and that empty id is still
                 // passed on.
                 fragment.startPayment(resp.optString("razorpay_order_id"),
@@ -59,7 +59,7 @@ public class PaymentOrderCallback implements d_2<h0_2> {
                 message = "" + e.getMessage();
             }
         } else {
-            message = "" + response.a.c;
+            message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
     }

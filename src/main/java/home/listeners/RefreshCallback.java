@@ -6,19 +6,19 @@ import android.widget.RelativeLayout;
 
 import com.quarilix.ui.home.HomeFragment;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b_2;
-import app.net.adapter.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * On a parsed reply, hides the progress and calls submitMedicalDate. Other outcomes are only
  * logged.
  */
-public class RefreshCallback implements d_2<h0_2> {
+public class RefreshCallback implements Callback<ResponseBody> {
 
     public final HomeFragment fragment;
 
@@ -27,17 +27,17 @@ public class RefreshCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void a(b_2<h0_2> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
     }
 
     @Override
-    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String message = "";
-        if (response.c()) {
+        if (response.isSuccessful()) {
 
             try {
-                String body = response.b.k();
+                String body = response.body().string();
                 JSONObject resp = new JSONObject(body);
                 Log.d("Resp: ", "" + resp);
                 // Both keys must be present with these types, or the catch skips
@@ -45,7 +45,7 @@ public class RefreshCallback implements d_2<h0_2> {
                 boolean success = resp.getBoolean("success");
                 String message1 = resp.getString("message");
 
-                ((RelativeLayout) fragment.binding.progressLayout.rootView).setVisibility(View.GONE);
+                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
 
                 fragment.submitMedicalDate();
 
@@ -56,7 +56,7 @@ public class RefreshCallback implements d_2<h0_2> {
                 message = "" + e.getMessage();
             }
         } else {
-            message = "" + response.a.c;
+            message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
 

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import com.quarilix.ui.auth.login.Login;
 
-import app.net.adapter.RestClient;
+import retrofit2.Retrofit;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import util.ToastHelper;
 
@@ -22,7 +22,7 @@ public final class LoginClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (mode) {
       case 0:
-        login.l().onBackPressed();
+        login.getActivity().onBackPressed();
         break;
       default:
         final String loginId = login.binding.loginIdInput.getText().toString();
@@ -30,14 +30,14 @@ public final class LoginClickListener implements View.OnClickListener {
         if (loginId.equals("")) {
           ToastHelper.show(login.binding.loginIdInput, "Please enter login id");
         } else {
-          ((RelativeLayout)login.binding.loadingIndicator.root).setVisibility(View.VISIBLE);
+          ((RelativeLayout)login.binding.loadingIndicator.a).setVisibility(View.VISIBLE);
 
           // A new client is built on every click.
-          final RestClient.Builder builder = new RestClient.Builder();
-          builder.baseUrl("https://ims.example/api/");
+          final Retrofit.Builder builder = new Retrofit.Builder();
+          builder.baseUrl(System.getProperty("api.url", "https://ims.example/api/"));
 
-          final JsonConverterFactory converterFactory = JsonConverterFactory.create();
-          builder.converterFactories.add(converterFactory);
+          final GsonConverterFactory converterFactory = GsonConverterFactory.create();
+          builder.addConverterFactory(converterFactory);
 
           // login process
           builder.build()

@@ -10,13 +10,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.quarilix.R;
 import com.quarilix.ui.auth.login.Login;
 
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import navigation.Navigation;
+import androidx.navigation.Navigation;
 
 import util.SharedPrefs;
 
@@ -25,16 +25,16 @@ import org.json.JSONObject;
 /**
  * Handles the login reply: saves the profile and login flag, then navigates on success.
  */
-public class LoginResponseCallback implements ApiCallback<ResponseBody> {
+public class LoginResponseCallback implements Callback<ResponseBody> {
   public final Login login;
 
   @Override
-  public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     String exceptionMsg = "";
     if (response.isSuccessful()) {
       try {
         // The body can be read only once.
-        String jsonBodyString = response.body.string();
+        String jsonBodyString = response.body().string();
         JSONObject jsonObject = new JSONObject(jsonBodyString);
 
         Log.d("Resp: ", "" + jsonObject);
@@ -42,18 +42,18 @@ public class LoginResponseCallback implements ApiCallback<ResponseBody> {
         // A missing success or message key throws and goes to the catch below.
         boolean issuccess = jsonObject.getBoolean("success");
         String message = jsonObject.getString("message");
-        ((RelativeLayout) login.binding.loadingIndicator.root).setVisibility(View.GONE);
+        ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
 
         if (issuccess) { // checking the login status
           // data is optional; missing fields are stored as empty strings.
           if (jsonObject.has("data")) { // checking the json output key has data
             JSONObject params = jsonObject.optJSONObject("data");
-            SharedPrefs.putString(login.o(), "login_id", "" + params.optString("login_id"));
-            SharedPrefs.putString(login.o(), "course_id", "" + params.optString("course_id"));
-            SharedPrefs.putString(login.o(), "batch", "" + params.optString("batch"));
-            SharedPrefs.putString(login.o(), "student_name", "" + params.optString("student_name"));
+            SharedPrefs.putString(login.getContext(), "login_id", "" + params.optString("login_id"));
+            SharedPrefs.putString(login.getContext(), "course_id", "" + params.optString("course_id"));
+            SharedPrefs.putString(login.getContext(), "batch", "" + params.optString("batch"));
+            SharedPrefs.putString(login.getContext(), "student_name", "" + params.optString("student_name"));
           }
-          SharedPreferences defaultsp = PreferenceManager.getDefaultSharedPreferences(login.o());
+          SharedPreferences defaultsp = PreferenceManager.getDefaultSharedPreferences(login.getContext());
           SharedPreferences.Editor spEditor = defaultsp.edit();
           spEditor.putBoolean("login", true);
           // commit is synchronous, so the flag is saved before navigating.
@@ -63,7 +63,7 @@ public class LoginResponseCallback implements ApiCallback<ResponseBody> {
           return;
         } else {
           // A failed login shows the server's message.
-          Snackbar.make(login.binding.loginIdInput, "" + message, Snackbar.LENGTH_LONG).k();
+          Snackbar.make(login.binding.loginIdInput, "" + message, Snackbar.LENGTH_LONG).show();
           return;
         }
       } catch (Exception e) {
@@ -72,7 +72,7 @@ public class LoginResponseCallback implements ApiCallback<ResponseBody> {
       }
     } else {
       // A non-success HTTP reply only logs its status code.
-      exceptionMsg = "" + response.rawResponse.code;
+      exceptionMsg = "" + response.code();
     }
     Log.i("Resp Exc: ", exceptionMsg);
   }
@@ -82,7 +82,7 @@ public class LoginResponseCallback implements ApiCallback<ResponseBody> {
   }
 
   @Override
-  public void onFailure(ApiCall<ResponseBody> call, Throwable throwable) {
+  public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     // Network failures are only logged; the UI is left unchanged.
     Log.i("Resp onFailure: ", "" + throwable.getMessage());
   }

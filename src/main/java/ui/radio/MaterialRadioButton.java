@@ -7,17 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.razorpay.R;
+import com.google.android.material.R;
 
-import colors.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
-import material.Styleable;
+import com.google.android.material.resources.MaterialResources;
 
-import resources.MaterialResources;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import theme.ThemeEnforcement;
-
-import themeoverlay.MaterialThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A class that extends {@link AppCompatRadioButton} and can tint its button with colors derived
@@ -65,16 +63,16 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            Styleable.MATERIAL_RADIO_BUTTON,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             DEF_STYLE_RES);
     // A tint set in XML stays, and later blocks the theme colors in onAttachedToWindow.
-    if (attributes.hasValue(0)) {
-      setButtonTintList(MaterialResources.getColorStateList(context, attributes, 0));
+    if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      setButtonTintList(MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialRadioButton_buttonTint));
     }
 
     // Theme colors are off unless the attribute asks for them.
-    useMaterialThemeColors = attributes.getBoolean(1, false);
+    useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     attributes.recycle();
   }
 

@@ -34,10 +34,11 @@ public final class ExamClickListener implements View.OnClickListener {
                 // 1.
                 if (current < exams2.questionCount - 1) {
                     exams2.answers.set(current, exams2.pendingAnswer);
-                    // The pending answer and the checked option are reset so the next question
-                    // starts unanswered.
-                    exams2.pendingAnswer = "";
+                    // The checked option and the pending answer are reset so the next question
+                    // starts unanswered; clearCheck reports the old option once more, so the
+                    // answer is reset after it.
                     exams2.binding.optionsGroup.clearCheck();
+                    exams2.pendingAnswer = "";
                     exams2.currentIndex++;
                     Log.d("ContentValues", "clicks: " + exams2.currentIndex + " " + exams2.questionCount);
                     Log.d("ContentValues", "answer: " + exams2.answers);

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.quarilix.ui.startExam.StartExams;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b_2;
-import app.net.adapter.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 import util.ToastHelper;
 
@@ -25,7 +25,7 @@ import util.ToastHelper;
  * Fills StartExams' per-question lists from the exam response, starts the timer and shows the
  * first question.
  */
-public class ExamResultCallback implements d_2<h0_2> {
+public class ExamResultCallback implements Callback<ResponseBody> {
 
 
     public final StartExams exams;
@@ -36,17 +36,17 @@ public class ExamResultCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void a(b_2<h0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(b_2<h0_2> call, a0_2<h0_2> response) {
-        // When c() is false, the status in response.a.c picks the error message below.
-        if (response.c()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // When isSuccessful() is false, the status in response.code() picks the error message below.
+        if (response.isSuccessful()) {
             try {
-                h0_2 responseBody = response.b;
-                String response2 = responseBody.k();
+                ResponseBody responseBody = response.body();
+                String response2 = responseBody.string();
                 Log.i("resultCourse", response2 + "");
                 JSONObject jsonObject = new JSONObject(response2);
                 String success = jsonObject.optString("success");
@@ -67,7 +67,7 @@ public class ExamResultCallback implements d_2<h0_2> {
                         JSONArray topicArray = dataArray.optJSONArray("questions");
 
                         // The exam ends exam_time minutes after its start.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         long startTime = simpleDateFormat.parse(dataArray.optString("date_added") + " " + dataArray.optString("start_time")).getTime();
                         // exam_time counts minutes: 30 adds 1,800,000 ms to the start.
                         long endTime = startTime + TimeUnit.MINUTES.toMillis(Integer.parseInt(dataArray.optString("exam_time")));
@@ -129,7 +129,7 @@ public class ExamResultCallback implements d_2<h0_2> {
 
 
                             }
-                            ((RelativeLayout) exams.binding.loadingLayout.rootView).setVisibility(View.GONE);
+                            ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
                             // Shown before the question area is made visible.
                             exams.currentIndex = 0;
                             exams.showQuestion(0);
@@ -143,7 +143,7 @@ public class ExamResultCallback implements d_2<h0_2> {
                     }
 
                 } else {
-                    ToastHelper.showMessage(exams.binding.messageView, message + "");
+                    ToastHelper.show(exams.binding.messageView, message + "");
                 }
 
 
@@ -158,13 +158,13 @@ public class ExamResultCallback implements d_2<h0_2> {
 
         } else {
             Toast toast;
-            // A 404 gets its own message; any other status shows the text from response.a.d.
-            if (response.a.c == 404) {
-                Log.d("Message", "code..." + response.a.c + " " + "message..." + response.a.d + " " + "body..." + response.b);
+            // A 404 gets its own message; any other status shows the text from response.message().
+            if (response.code() == 404) {
+                Log.d("Message", "code..." + response.code() + " " + "message..." + response.message() + " " + "body..." + response.body());
                 toast = Toast.makeText(exams.context, "Aww Snap. Error Code: 404. " + "Please Try again later", Toast.LENGTH_LONG);
             } else {
-                Log.d("Message", "code..." + response.a.c + " " + "message..." + response.a.d + " " + "body..." + response.b);
-                toast = Toast.makeText(exams.context, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, " + "Please Try Again later" + " " + "message..." + response.a.d, Toast.LENGTH_LONG);
+                Log.d("Message", "code..." + response.code() + " " + "message..." + response.message() + " " + "body..." + response.body());
+                toast = Toast.makeText(exams.context, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, " + "Please Try Again later" + " " + "message..." + response.message(), Toast.LENGTH_LONG);
             }
             toast.show();
         }

@@ -24,7 +24,7 @@ public final class RemoteVideoRunnable implements Runnable {
         int uid = this.uid;
         StartExams startExams = remoteUserHandler.outer;
         String[] permissions = StartExams.PERMISSIONS;
-        SurfaceView view = RtcEngine.CreateRendererView(startExams.o());
+        SurfaceView view = RtcEngine.CreateRendererView(startExams.getBaseContext());
         // Draws this surface above other media surfaces in the window.
         view.setZOrderMediaOverlay(true);
         // Each run adds another view to the container.

@@ -1,21 +1,51 @@
 package app.ui.courselist;
 
+import android.os.Bundle;
+
+import androidx.navigation.Navigation;
+
+import com.quarilix.R;
 import com.quarilix.ui.auth.courseList.CourseList;
 
-import t6.q_2;
+import model.Course;
 
-// Holds either a CourseList or a q_2 instance
-public final class ClickTargetHolder implements u5.a_2.a_3, q_2.b_2 {
+import okhttp3.Call;
+import okhttp3.EventListener;
+
+// Holds either a CourseList or an EventListener instance
+public final class ClickTargetHolder implements u5.a_2.a_3, EventListener.Factory {
     public final Object target;
+    public int kind;
 
     /**
-     * The int argument is ignored; only the course list is stored.
+     * The int argument picks what a reported position does: 0 shows that slide of the slider,
+     * 1 opens the apply form for that course.
      */
     public ClickTargetHolder(CourseList course, int i) {
         this.target = course;
+        this.kind = i;
     }
 
-    public ClickTargetHolder(q_2 qChecker) {
+    public ClickTargetHolder(EventListener qChecker) {
         this.target = qChecker;
+    }
+
+    @Override
+    public void a(int position) {
+        CourseList courseList = (CourseList) target;
+        if (kind == 0) {
+            courseList.binding.imageSlider.setCurrentPagePosition(position);
+            return;
+        }
+        Course course = CourseList.courses.get(position);
+        Bundle args = new Bundle();
+        args.putString("course_id", "" + course.id);
+        args.putString("branch_id", "" + course.branchId);
+        Navigation.findNavController(courseList.binding.root).navigate(R.id.action_courses_to_apply, args, null);
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        return (EventListener) target;
     }
 }

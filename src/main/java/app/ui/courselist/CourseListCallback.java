@@ -5,19 +5,19 @@ import android.widget.Toast;
 
 import com.quarilix.ui.auth.courseList.CourseList;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b_2;
-import app.net.adapter.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Fills CourseList.imageUrls from the course response, then reloads the list and the slider.
  */
-public class CourseListCallback implements d_2<h0_2> {
+public class CourseListCallback implements Callback<ResponseBody> {
     public final CourseList courseList;
 
     public CourseListCallback(CourseList courseList) {
@@ -25,10 +25,10 @@ public class CourseListCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void b(final b_2<h0_2> call, final a0_2<h0_2> response) {
-        if (response.c()) {
+    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String result = response.b.k();
+                String result = response.body().string();
                 Log.i("resultCourse", result + "");
                 JSONObject jSONObject = new JSONObject(result);
                 // optString turns a JSON boolean true into "true", so both a string and a boolean
@@ -55,17 +55,17 @@ public class CourseListCallback implements d_2<h0_2> {
                 Log.i("resultCourse", e + "");
                 e.printStackTrace();
             }
-        } else if (response.a.c == 404) {
-            Log.i("resultCourse", "" + response.a.d);
+        } else if (response.code() == 404) {
+            Log.i("resultCourse", "" + response.message());
             Toast.makeText(this.courseList.context, "Aww Snap. Error Code: " + 404 + ". " + "Please Try again later", Toast.LENGTH_LONG).show();
         } else {
-            Log.d("Message", "code..." + response.a.c + " message..." + response.a.d + " body..." + response.b);
-            Toast.makeText(this.courseList.context, ("An unexpected error has occured. We're working to fix it! " + "Sorry for inconvenience, " + "Please Try Again later " + "message..." + response.a.d), Toast.LENGTH_LONG).show();
+            Log.d("Message", "code..." + response.code() + " message..." + response.message() + " body..." + response.body());
+            Toast.makeText(this.courseList.context, ("An unexpected error has occured. We're working to fix it! " + "Sorry for inconvenience, " + "Please Try Again later " + "message..." + response.message()), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(final b_2<h0_2> call, final Throwable t) {
+    public void onFailure(final Call<ResponseBody> call, final Throwable t) {
         Toast.makeText(this.courseList.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 }

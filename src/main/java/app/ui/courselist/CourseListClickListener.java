@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
-
-import c1.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.quarilix.R;
 import com.quarilix.ui.auth.courseList.CourseList;
@@ -28,14 +27,14 @@ public final class CourseListClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0:
-                k_2 fragment = courseList;
+                Fragment fragment = courseList;
                 // ACTION_DIAL only fills in the dialer and places no call.
                 final Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:+15555550100"));
-                fragment.t0(intent);
+                fragment.startActivity(intent);
                 return;
             default:
-                l_2.b(this.courseList.binding.root).f(R.id.action_courses_to_login, null, null);
+                Navigation.findNavController(this.courseList.binding.root).navigate(R.id.action_courses_to_login, null, null);
                 return;
         }
     }

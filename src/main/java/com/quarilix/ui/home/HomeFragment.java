@@ -55,11 +55,11 @@ import retrofit2.http.Field;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import utils.SharedPrefs;
-import utils.ToastHelper;
+import util.SharedPrefs;
+import util.ToastHelper;
 
-import models.ExamSlot;
-import h7.a_2;
+import model.SlotItem;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.ResponseBody;
 
 import java.text.SimpleDateFormat;
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
     /**
      * Cleared whenever the view is created.
      */
-    public ArrayList<ExamSlot> slots = new ArrayList<>();
+    public ArrayList<SlotItem> slots = new ArrayList<>();
     /**
      * These stay "" until loadExamDetails fills them from the medical_candidate_* and
      * medical_booked_candidate_* keys.
@@ -149,6 +149,27 @@ public class HomeFragment extends Fragment {
     public String bookedCandidate33 = "";
     public String candidate23 = "";
     public String bookedCandidate23 = "";
+
+    /** The back-press callback that onCreateView registers; DialogClickListener reads this$0. */
+    public static class ExitCallback extends OnBackPressedCallback {
+        public final HomeFragment this$0;
+
+        public ExitCallback(HomeFragment fragment) {
+            super(true);
+            this$0 = fragment;
+        }
+
+        @Override
+        public void handleOnBackPressed() {
+            // back button pressed
+            new AlertDialog.Builder(this$0.getActivity())
+                    .setTitle("Alert")
+                    .setMessage("Are you sure to close Application?")
+                    .setNegativeButton("No", DismissDialogListener.INSTANCE)
+                    .setPositiveButton("Yes", new DialogClickListener(this))
+                    .show();
+        }
+    }
 
     @Override
     public void onAttach(@NonNull Activity activity) {
@@ -378,7 +399,7 @@ public class HomeFragment extends Fragment {
                     time12, time13, title);
             context = getActivity();
             // Set a selected property to true to allow text to scroll
-            binding.contentLayout.setSelected(true);
+            binding.l.setSelected(true);
 
             // The request runs asynchronously, and Retrofit delivers the callback on the main
             // thread later. That is why the listeners below are already attached when the data
@@ -394,9 +415,9 @@ public class HomeFragment extends Fragment {
             ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
             slots.clear();
             Retrofit.Builder mAPIService1 = new Retrofit.Builder();
-            Retrofit apiClient1 = mAPIService1.baseUrl("https://backend.example/api/").build();
+            Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
             ApiService contactsService = apiClient1.create(ApiService.class);
-            contactsService.getNotifications(SharedPrefs.get(context, "login_id"))
+            contactsService.getNotifications(SharedPrefs.getString(context, "login_id"))
                     .enqueue(new CourseResultCallback(this));
 
             // The number tells the shared listener which group fired: 0 is the date group and 1 is
@@ -409,7 +430,7 @@ public class HomeFragment extends Fragment {
             binding.examButton.setOnClickListener(new HomeClickListener(this,0));
             binding.llExam.setOnClickListener(new HomeClickListener(this,1));
             binding.llMedicalCall.setOnClickListener(new HomeClickListener(this,2));
-            binding.contentLayout.setOnClickListener(new HomeClickListener(this,3));
+            binding.l.setOnClickListener(new HomeClickListener(this,3));
             binding.llSelected.setOnClickListener(new HomeClickListener(this,4));
             binding.saveSelection.setOnClickListener(new HomeClickListener(this,5));
 
@@ -428,26 +449,14 @@ public class HomeFragment extends Fragment {
 
             // Passing true enables the callback immediately, so every back press asks for
             // confirmation instead of leaving.
-            OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
-
-                @Override
-                public void handleOnBackPressed() {
-                    // back button pressed
-                    new AlertDialog.Builder(getActivity())
-                            .setTitle("Alert")
-                            .setMessage("Are you sure to close Application?")
-                            .setNegativeButton("No", DismissDialogListener.INSTANCE)
-                            .setPositiveButton("Yes", new DialogClickListener(this))
-                            .show();
-                }
-            };
+            OnBackPressedCallback onBackPressedCallback = new ExitCallback(this);
 
             // The owner is the activity, so the callback follows the activity's lifecycle rather
             // than this fragment's view.
             requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), onBackPressedCallback);
 
-            binding.name.setText(SharedPrefs.get(getContext(), "student_name"));
-            binding.email.setText(SharedPrefs.get(getContext(), "login_id"));
+            binding.name.setText(SharedPrefs.getString(getContext(), "student_name"));
+            binding.email.setText(SharedPrefs.getString(getContext(), "login_id"));
             return binding.root;
         }
         // Reached only through a break. id still holds the view that was not found, so the message
@@ -461,16 +470,16 @@ public class HomeFragment extends Fragment {
         super.onResume();
         // A non-empty value is a Razorpay payment id that still has to be confirmed with the
         // server. It is cleared after a successful medical-date submit.
-        String paymentSuccess = SharedPrefs.get(context, "paymentSuccess");
+        String paymentSuccess = SharedPrefs.getString(context, "paymentSuccess");
         if (!paymentSuccess.equals("")) {
             Log.d("TAG", "confirmPayment: " + paymentSuccess);
             ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
             Retrofit.Builder mAPIService1 = new Retrofit.Builder();
             // Built per call, so every confirmation uses a fresh Retrofit instance with the same
             // base URL.
-            Retrofit apiClient1 = mAPIService1.baseUrl("https://backend.example/api/").addConverterFactory(a_2.c()).build();
+            Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
             ApiService contactsService = apiClient1.create(ApiService.class);
-            contactsService.confirmPayment(SharedPrefs.get(context, "login_id"), paymentSuccess).enqueue(new RefreshCallback(this));
+            contactsService.confirmPayment(SharedPrefs.getString(context, "login_id"), paymentSuccess).enqueue(new RefreshCallback(this));
         }
         Log.d("TAG", "onPaymentSuccess: fragment ");
 
@@ -513,11 +522,11 @@ public class HomeFragment extends Fragment {
 
         ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
         Retrofit.Builder mAPIService = new Retrofit.Builder();
-        Retrofit apiClient = mAPIService.baseUrl("https://backend.example/api/").build();
+        Retrofit apiClient = mAPIService.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
         Log.i("login_id", "" +
-                "" + SharedPrefs.get(context, "login_id"));
+                "" + SharedPrefs.getString(context, "login_id"));
         ApiService contactsService = apiClient.create(ApiService.class);
-        contactsService.getEntranceExamList(SharedPrefs.get(context, "login_id")).enqueue(new Callback<ResponseBody>() {
+        contactsService.getEntranceExamList(SharedPrefs.getString(context, "login_id")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(
                 Call<ResponseBody> call, Response<ResponseBody> response
@@ -541,7 +550,7 @@ public class HomeFragment extends Fragment {
                             if (jsonObject.has("data")) {
                                 JSONObject dataObject = jsonObject.optJSONObject("data");
                                 // The same "date_added start_time" text is parsed below with
-                                // "yyyy-MM-dd hh:mm", so both fields must keep that shape.
+                                // "yyyy-MM-dd HH:mm", so both fields must keep that shape.
                                 // Otherwise parse throws and the catch at the end skips every
                                 // later field.
                                 binding.exam.setText(dataObject.optString("date_added") + " " + dataObject.optString("start_time"));
@@ -556,7 +565,7 @@ public class HomeFragment extends Fragment {
                                     binding.submitted.setBackgroundColor(Color.parseColor("#009688"));
                                 } else {
                                     String examTimeStart = dataObject.optString("date_added") + " " + dataObject.optString("start_time");
-                                    String patternExamStart = "yyyy-MM-dd hh:mm";
+                                    String patternExamStart = "yyyy-MM-dd HH:mm";
                                     // SimpleDateFormat parses in the device's default time zone
                                     // and locale, so the computed instants follow the phone's
                                     // settings.
@@ -591,20 +600,26 @@ public class HomeFragment extends Fragment {
                                 // Only the exact text "1" shows the card. A numeric 1 also matches
                                 // because optString converts it.
                                 if (dataObject.optString("call_for_medical").equals("1")) {
-                                    binding.medicalCallCard.setVisibility(View.VISIBLE);
+                                    binding.llMedicalCall.setVisibility(View.VISIBLE);
                                 }
 
                                 // optString gives the text "null" for a JSON null and "" for a
                                 // missing key. Only the former is filtered, so a missing key
                                 // stores an empty string.
                                 if (!dataObject.optString("agora_app_id").equals(("null"))) {
-                                    SharedPrefs.put(context, "agora_app_id", "" + dataObject.optString("agora_app_id"));
+                                    SharedPrefs.putString(context, "agora_app_id", "" + dataObject.optString("agora_app_id"));
                                 }
                                 if (!dataObject.optString("agora_channel_name").equals(("null"))) {
-                                    SharedPrefs.put(context, "agora_channel_name", "" + dataObject.optString("agora_channel_name"));
+                                    SharedPrefs.putString(context, "agora_channel_name", "" + dataObject.optString("agora_channel_name"));
                                 }
                                 if (!dataObject.optString("agora_token").equals(("null"))) {
-                                    SharedPrefs.put(context, "agora_token", "" + dataObject.optString("agora_token"));
+                                    SharedPrefs.putString(context, "agora_token", "" + dataObject.optString("agora_token"));
+                                }
+                                if (!dataObject.optString("medical_fee").equals(("null"))) {
+                                    SharedPrefs.putString(context, "medical_fee", "" + dataObject.optString("medical_fee"));
+                                }
+                                if (!dataObject.optString("razor_key").equals(("null"))) {
+                                    SharedPrefs.putString(context, "razor_key", "" + dataObject.optString("razor_key"));
                                 }
                                 Log.d("TAG", "onResponse: ");
                                 if (dataObject.optString("medical_test_pass").equals("1")) {
@@ -696,7 +711,7 @@ public class HomeFragment extends Fragment {
                             }
                         } else {
                             binding.loadingBinding.h().setVisibility(View.GONE);
-                            ToastHelper.showMessage(binding.course, "" + message);
+                            ToastHelper.show(binding.course, "" + message);
                         }
 
                     } catch (Exception ex) {
@@ -728,16 +743,16 @@ public class HomeFragment extends Fragment {
      * reloads the exam details so the booked slot is shown.
      */
     public void submitMedicalDate(){
-        Log.d("TAG", "selectMedicalDate: " +SharedPrefs.get(context,"date") );
-        Log.d("TAG", "selectMedicalDate: " +SharedPrefs.get(context,"time") );
+        Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"date") );
+        Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"time") );
         ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
         Retrofit.Builder mAPIService1 = new Retrofit.Builder();
-        Retrofit apiClient1 = mAPIService1.baseUrl("https://backend.example/api/").addConverterFactory(a_2.c()).build();
+        Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
         ApiService contactsService = apiClient1.create(ApiService.class);
         // Appending "" turns a null preference into the text "null" instead of passing null.
-        contactsService.selectMedicalDate(SharedPrefs.get(context, "login_id"),
-                SharedPrefs.get(context,"date")+"",
-                SharedPrefs.get(context,"time")+""
+        contactsService.selectMedicalDate(SharedPrefs.getString(context, "login_id"),
+                SharedPrefs.getString(context,"date")+"",
+                SharedPrefs.getString(context,"time")+""
         ).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -754,7 +769,7 @@ public class HomeFragment extends Fragment {
                         ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
                         // Clearing this stops onResume from sending confirmPayment again for the
                         // same payment.
-                        SharedPrefs.put(context, "paymentSuccess", "");
+                        SharedPrefs.putString(context, "paymentSuccess", "");
                         Snackbar.make(binding.container, ""+ message, Snackbar.LENGTH_LONG).show();
                         loadExamDetails();
 
@@ -778,11 +793,11 @@ public class HomeFragment extends Fragment {
      * order id.
      */
     public void startPayment(String courseId,String amount) {
-        String name = SharedPrefs.get(context, "student_name");
+        String name = SharedPrefs.getString(context, "student_name");
 
         Checkout checkout = new Checkout();
         checkout.setFullScreenDisable(true);
-        checkout.setKeyID(SharedPrefs.get(context, "razor_key"));
+        checkout.setKeyID(SharedPrefs.getString(context, "razor_key"));
 
         // The amount is sent in the smallest currency unit. For example, "250.5" becomes 25050.0,
         // and the long cast below drops any fraction left over. A non-numeric amount throws

@@ -13,7 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,25 +24,25 @@ import databinding.ApplyCourseBinding;
 import enquiry.ApplyCourseClickListener;
 import enquiry.GenderItemClickListener;
 
-import app.net.adapter.b_2;
+import retrofit2.Call;
 
-import i7.c_2;
-import i7.e_2;
-import i7.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.ArrayList;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Form fragment for a course application. The selection state lives in static fields, so it is
  * shared by every instance and outlives any one view. CourseList empties the three lists at the
  * start of each course load.
  */
-public class ApplyCourse extends k_2 {
+public class ApplyCourse extends Fragment {
 
     /**
-     * Assigned only in P, after every view was found. Until then it stays null.
+     * Assigned only in onCreateView, after every view was found. Until then it stays null.
      */
     public ApplyCourseBinding binding;
     /**
@@ -49,6 +50,7 @@ public class ApplyCourse extends k_2 {
      * initial value.
      */
     public String selectedCourseId = "";
+    public String selectedBranchId = "";
     /**
      * These lists are static and mutable, so one filled by one instance is visible to all.
      * CourseList clears them before each course fetch, so readers must not assume they are
@@ -57,6 +59,9 @@ public class ApplyCourse extends k_2 {
     public static ArrayList<String> courseNames = new ArrayList<>();
     public static ArrayList<String> branchNames = new ArrayList<>();
     public static ArrayList<String> durations = new ArrayList<>();
+    public static ArrayList<String> selectedCourseIds = new ArrayList<>();
+    public static ArrayList<String> selectedCourseNames = new ArrayList<>();
+    public static ArrayList<String> selectedCourseAmounts = new ArrayList<>();
     /**
      * Static like the lists, so a value set on one form carries over to later instances until
      * something assigns it again.
@@ -69,7 +74,7 @@ public class ApplyCourse extends k_2 {
      * Otherwise it throws rather than returning a partly bound view.
      */
     @Override
-    public View P(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -82,128 +87,128 @@ public class ApplyCourse extends k_2 {
         // id is updated before each lookup, so when a check fails it still holds the id of the
         // missing view. Lookups run in this fixed order and only the first missing view is
         // reported. For example, if both email and mobile are absent, the message names email.
-        TextInputEditText highSchoolBoard = (TextInputEditText) g.d_2.c(view, com.quarilix.R.id.HighSchoolBoard);
+        TextInputEditText highSchoolBoard = (TextInputEditText) ViewBindings.findChildViewById(view, com.quarilix.R.id.HighSchoolBoard);
         if (highSchoolBoard != null) {
             id = com.quarilix.R.id.address;
             // Each cast runs before its null check. A view of the wrong type therefore throws
             // ClassCastException here, not the NullPointerException at the end.
-            TextInputEditText address = (TextInputEditText) g.d_2.c(view, com.quarilix.R.id.address);
+            TextInputEditText address = (TextInputEditText) ViewBindings.findChildViewById(view, com.quarilix.R.id.address);
             if (address != null) {
                 id = com.quarilix.R.id.altMobile;
-                TextInputEditText altMobile = (TextInputEditText) g.d_2.c(view, com.quarilix.R.id.altMobile);
+                TextInputEditText altMobile = (TextInputEditText) ViewBindings.findChildViewById(view, com.quarilix.R.id.altMobile);
                 if (altMobile != null) {
                     id = com.quarilix.R.id.back;
-                    ImageView back = (ImageView) g.d_2.c(view, com.quarilix.R.id.back);
+                    ImageView back = (ImageView) ViewBindings.findChildViewById(view, com.quarilix.R.id.back);
                     if (back != null) {
                         id = com.quarilix.R.id.btn_proceed;
-                        MaterialButton btnProceed = (MaterialButton) g.d_2.c(view, com.quarilix.R.id.btn_proceed);
+                        MaterialButton btnProceed = (MaterialButton) ViewBindings.findChildViewById(view, com.quarilix.R.id.btn_proceed);
                         if (btnProceed != null) {
                             id = com.quarilix.R.id.cbTerms;
-                            CheckBox cbTerms = (CheckBox) g.d_2.c(view, com.quarilix.R.id.cbTerms);
+                            CheckBox cbTerms = (CheckBox) ViewBindings.findChildViewById(view, com.quarilix.R.id.cbTerms);
                             if (cbTerms != null) {
                                 id = com.quarilix.R.id.city;
-                                TextInputEditText city = (TextInputEditText) g.d_2.c(view, com.quarilix.R.id.city);
+                                TextInputEditText city = (TextInputEditText) ViewBindings.findChildViewById(view, com.quarilix.R.id.city);
                                 if (city != null) {
                                     id = com.quarilix.R.id.country;
-                                    TextInputEditText country = (TextInputEditText) g.d_2.c(view,
+                                    TextInputEditText country = (TextInputEditText) ViewBindings.findChildViewById(view,
                                             com.quarilix.R.id.country);
                                     if (country != null) {
                                         id = com.quarilix.R.id.cv_login;
-                                        LinearLayout cvLogin = (LinearLayout) g.d_2.c(view, com.quarilix.R.id.cv_login);
+                                        LinearLayout cvLogin = (LinearLayout) ViewBindings.findChildViewById(view, com.quarilix.R.id.cv_login);
                                         if (cvLogin != null) {
                                             id = com.quarilix.R.id.cv_otp;
-                                            LinearLayout cvOtp = (LinearLayout) g.d_2.c(view,
+                                            LinearLayout cvOtp = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     com.quarilix.R.id.cv_otp);
                                             if (cvOtp != null) {
                                                 id = com.quarilix.R.id.dob;
-                                                TextInputEditText dob = (TextInputEditText) g.d_2.c(view,
+                                                TextInputEditText dob = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                         com.quarilix.R.id.dob);
                                                 if (dob != null) {
                                                     id = com.quarilix.R.id.email;
-                                                    TextInputEditText email = (TextInputEditText) g.d_2.c(view,
+                                                    TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                             com.quarilix.R.id.email);
                                                     if (email != null) {
                                                         id = com.quarilix.R.id.fatherName;
-                                                        TextInputEditText fatherName = (TextInputEditText) g.d_2.c(view,
+                                                        TextInputEditText fatherName = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                 com.quarilix.R.id.fatherName);
                                                         if (fatherName != null) {
                                                             id = com.quarilix.R.id.fullName;
-                                                            TextInputEditText fullName = (TextInputEditText) g.d_2.c(view,
+                                                            TextInputEditText fullName = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                     com.quarilix.R.id.fullName);
                                                             if (fullName != null) {
                                                                 id = com.quarilix.R.id.gender;
-                                                                AutoCompleteTextView genderView = (AutoCompleteTextView) g.d_2.c(view,
+                                                                AutoCompleteTextView genderView = (AutoCompleteTextView) ViewBindings.findChildViewById(view,
                                                                         com.quarilix.R.id.gender);
                                                                 if (genderView != null) {
                                                                     id = com.quarilix.R.id.height;
-                                                                    TextInputEditText height = (TextInputEditText) g.d_2.c(view,
+                                                                    TextInputEditText height = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                             com.quarilix.R.id.height);
                                                                     if (height != null) {
                                                                         id = com.quarilix.R.id.intermediateBoard;
-                                                                        TextInputEditText intermediateBoard = (TextInputEditText) g.d_2.c(view,
+                                                                        TextInputEditText intermediateBoard = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                 com.quarilix.R.id.intermediateBoard);
                                                                         if (intermediateBoard != null) {
                                                                             id = com.quarilix.R.id.intermediateMarks;
-                                                                            TextInputEditText intermediateMarks = (TextInputEditText) g.d_2.c(view,
+                                                                            TextInputEditText intermediateMarks = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                     com.quarilix.R.id.intermediateMarks);
                                                                             if (intermediateMarks != null) {
                                                                                 id = com.quarilix.R.id.intermediateYear;
-                                                                                TextInputEditText intermediateYear = (TextInputEditText) g.d_2.c(view,
+                                                                                TextInputEditText intermediateYear = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                         com.quarilix.R.id.intermediateYear);
                                                                                 if (intermediateYear != null) {
                                                                                     id = com.quarilix.R.id.l;
-                                                                                    LinearLayout lLayout = (LinearLayout) g.d_2.c(view,
+                                                                                    LinearLayout lLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                             com.quarilix.R.id.l);
                                                                                     if (lLayout != null) {
                                                                                         id = com.quarilix.R.id.loading;
-                                                                                        View loadingView = g.d_2.c(view,
+                                                                                        View loadingView = ViewBindings.findChildViewById(view,
                                                                                                 com.quarilix.R.id.loading);
                                                                                         if (loadingView != null) {
                                                                                             // y_2.c is called only after the null check, so it
                                                                                             // is never given a missing view.
                                                                                             y_2 loading = y_2.c(loadingView);
                                                                                             id = com.quarilix.R.id.mobile;
-                                                                                            TextInputEditText mobile = (TextInputEditText) g.d_2.c(view,
+                                                                                            TextInputEditText mobile = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                     com.quarilix.R.id.mobile);
                                                                                             if (mobile != null) {
                                                                                                 id = com.quarilix.R.id.pb;
-                                                                                                ProgressBar pb = (ProgressBar) g.d_2.c(view,
+                                                                                                ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(view,
                                                                                                         com.quarilix.R.id.pb);
                                                                                                 if (pb != null) {
                                                                                                     id = com.quarilix.R.id.percentOfMarks;
-                                                                                                    TextInputEditText percentOfMarks = (TextInputEditText) g.d_2.c(view,
+                                                                                                    TextInputEditText percentOfMarks = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                             com.quarilix.R.id.percentOfMarks);
                                                                                                     if (percentOfMarks != null) {
                                                                                                         id = com.quarilix.R.id.pincode;
-                                                                                                        TextInputEditText pincode = (TextInputEditText) g.d_2.c(view,
+                                                                                                        TextInputEditText pincode = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                                 com.quarilix.R.id.pincode);
                                                                                                         if (pincode != null) {
                                                                                                             id = com.quarilix.R.id.post;
-                                                                                                            TextInputEditText post = (TextInputEditText) g.d_2.c(view,
+                                                                                                            TextInputEditText post = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                                     com.quarilix.R.id.post);
                                                                                                             if (post != null) {
                                                                                                                 id = com.quarilix.R.id.resp;
-                                                                                                                TextView resp = (TextView) g.d_2.c(view,
+                                                                                                                TextView resp = (TextView) ViewBindings.findChildViewById(view,
                                                                                                                         com.quarilix.R.id.resp);
                                                                                                                 if (resp != null) {
                                                                                                                     id = com.quarilix.R.id.spBloodGroup;
-                                                                                                                    Spinner spBloodGroup = (Spinner) g.d_2.c(view,
+                                                                                                                    Spinner spBloodGroup = (Spinner) ViewBindings.findChildViewById(view,
                                                                                                                             com.quarilix.R.id.spBloodGroup);
                                                                                                                     if (spBloodGroup != null) {
                                                                                                                         id = com.quarilix.R.id.spVehicleType;
-                                                                                                                        Spinner spVehicleType = (Spinner) g.d_2.c(view,
+                                                                                                                        Spinner spVehicleType = (Spinner) ViewBindings.findChildViewById(view,
                                                                                                                                 com.quarilix.R.id.spVehicleType);
                                                                                                                         if (spVehicleType != null) {
                                                                                                                             id = com.quarilix.R.id.state;
-                                                                                                                            TextInputEditText state = (TextInputEditText) g.d_2.c(view,
+                                                                                                                            TextInputEditText state = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                                                     com.quarilix.R.id.state);
                                                                                                                             if (state != null) {
                                                                                                                                 id = com.quarilix.R.id.weight;
-                                                                                                                                TextInputEditText weight = (TextInputEditText) g.d_2.c(view,
+                                                                                                                                TextInputEditText weight = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                                                         com.quarilix.R.id.weight);
                                                                                                                                 if (weight != null) {
                                                                                                                                     id = com.quarilix.R.id.year;
-                                                                                                                                    TextInputEditText year = (TextInputEditText) g.d_2.c(view,
+                                                                                                                                    TextInputEditText year = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                                                             com.quarilix.R.id.year);
                                                                                                                                     if (year != null) {
                                                                                                                                         // Argument order must match the ApplyCourseBinding
@@ -220,6 +225,10 @@ public class ApplyCourse extends k_2 {
                                                                                                                                                 percentOfMarks, pincode, post, resp, spBloodGroup,
                                                                                                                                                 spVehicleType, state, weight, year);
 
+                                                                                                                                        // The course list passes the chosen course's ids
+                                                                                                                                        selectedCourseId = requireArguments().getString("course_id");
+                                                                                                                                        selectedBranchId = requireArguments().getString("branch_id");
+
                                                                                                                                         // Gender dropdown
                                                                                                                                         String[] gender = {"Male", "Female", "Other"};
                                                                                                                                         // Positions 0, 1 and 2 follow the order of the
@@ -227,7 +236,7 @@ public class ApplyCourse extends k_2 {
                                                                                                                                         // a given position yields.
                                                                                                                                         android.widget.ArrayAdapter<String> adapter =
                                                                                                                                                 new android.widget.ArrayAdapter<>(
-                                                                                                                                                        l(),
+                                                                                                                                                        getActivity(),
                                                                                                                                                         android.R.layout.simple_dropdown_item_1line,
                                                                                                                                                         gender
                                                                                                                                                 );
@@ -296,29 +305,29 @@ public class ApplyCourse extends k_2 {
          * here although Course keeps id and branchId as int, so callers convert; for example, id
          * 12 is passed as "12".
          */
-        @e_2
-        @o_2("createEnquiry")
-        b_2<h0_2> createEnquiry(
-                @c_2("full_name") String fullName,
-                @c_2("father_name") String fatherName,
-                @c_2("mobile") String mobile,
-                @c_2("address") String address,
-                @c_2("city") String city,
-                @c_2("state") String state,
-                @c_2("country") String country,
-                @c_2("high_school_name") String highSchoolName,
-                @c_2("high_school_year") String highSchoolYear,
-                @c_2("high_school_marks") String highSchoolMarks,
-                @c_2("intermediate_name") String intermediateName,
-                @c_2("intermediate_year") String intermediateYear,
-                @c_2("intermediate_marks") String intermediateMarks,
-                @c_2("course_id") String courseId,
-                @c_2("branch_id") String branchId,
-                @c_2("alternate_no") String alternateNo,
-                @c_2("email") String email,
-                @c_2("gender") String gender,
-                @c_2("dob") String dob,
-                @c_2("pincode") String pincode
+        @FormUrlEncoded
+        @POST("createEnquiry")
+        Call<ResponseBody> createEnquiry(
+                @Field("full_name") String fullName,
+                @Field("father_name") String fatherName,
+                @Field("mobile") String mobile,
+                @Field("address") String address,
+                @Field("city") String city,
+                @Field("state") String state,
+                @Field("country") String country,
+                @Field("high_school_name") String highSchoolName,
+                @Field("high_school_year") String highSchoolYear,
+                @Field("high_school_marks") String highSchoolMarks,
+                @Field("intermediate_name") String intermediateName,
+                @Field("intermediate_year") String intermediateYear,
+                @Field("intermediate_marks") String intermediateMarks,
+                @Field("course_id") String courseId,
+                @Field("branch_id") String branchId,
+                @Field("alternate_no") String alternateNo,
+                @Field("email") String email,
+                @Field("gender") String gender,
+                @Field("dob") String dob,
+                @Field("pincode") String pincode
         );
     }
 }

@@ -15,11 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.scwang.wave.MultiWaveHeader;
@@ -30,15 +32,17 @@ import com.smarteist.autoimageslider.SliderView;
 import app.ui.courselist.CancelDialogListener;
 import app.ui.courselist.CourseListCallback;
 import app.ui.courselist.CourseListClickListener;
-import courselist.CourseListItemListener;
+import app.ui.courselist.ClickTargetHolder;
 import app.ui.courselist.DialogClickListener;
 
 import databinding.CourseListBinding;
 
-import app.net.adapter.a0_2;
-import app.net.adapter.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import i7.f_2;
+import retrofit2.http.GET;
 
 import java.util.ArrayList;
 
@@ -47,22 +51,22 @@ import model.Course;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t6.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Course list screen. courses and imageUrls are static, so their contents outlive a single view
  * and are shared by every instance. Each load clears them first.
  */
-public class CourseList extends k_2 {
+public class CourseList extends Fragment {
 
-    CourseListBinding binding;
+    public CourseListBinding binding;
     public static ArrayList<String> imageUrls = new ArrayList<>();
-    Context context;
+    public Context context;
     public static ArrayList<Course> courses = new ArrayList<>();
 
 
     @Override
-    public View P(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -70,29 +74,29 @@ public class CourseList extends k_2 {
 
         // Look up every view of the layout; a missing one ends in the exception below
         int id = com.quarilix.R.id.imageSlider;
-        SliderView imageSlider = (SliderView) g.d_2.c(view, com.quarilix.R.id.imageSlider);
+        SliderView imageSlider = (SliderView) ViewBindings.findChildViewById(view, com.quarilix.R.id.imageSlider);
         if (imageSlider != null) {
             id = com.quarilix.R.id.ll;
-            LinearLayout ll = (LinearLayout) g.d_2.c(view, com.quarilix.R.id.ll);
+            LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(view, com.quarilix.R.id.ll);
             if (ll != null) {
                 id = com.quarilix.R.id.loading;
-                View loadingView = g.d_2.c(view, com.quarilix.R.id.loading);
+                View loadingView = ViewBindings.findChildViewById(view, com.quarilix.R.id.loading);
                 if (loadingView != null) {
                     y_2 loading = y_2.c(loadingView);
                     id = com.quarilix.R.id.phone;
-                    TextView phone = (TextView) g.d_2.c(view, com.quarilix.R.id.phone);
+                    TextView phone = (TextView) ViewBindings.findChildViewById(view, com.quarilix.R.id.phone);
                     if (phone != null) {
                         id = com.quarilix.R.id.recycler;
-                        RecyclerView recycler = (RecyclerView) g.d_2.c(view, com.quarilix.R.id.recycler);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, com.quarilix.R.id.recycler);
                         if (recycler != null) {
                             id = com.quarilix.R.id.signin;
-                            MaterialButton signin = (MaterialButton) g.d_2.c(view, com.quarilix.R.id.signin);
+                            MaterialButton signin = (MaterialButton) ViewBindings.findChildViewById(view, com.quarilix.R.id.signin);
                             if (signin != null) {
                                 id = com.quarilix.R.id.t;
-                                TextView t = (TextView) g.d_2.c(view, com.quarilix.R.id.t);
+                                TextView t = (TextView) ViewBindings.findChildViewById(view, com.quarilix.R.id.t);
                                 if (t != null) {
                                     id = com.quarilix.R.id.waveHeader;
-                                    MultiWaveHeader waveHeader = (MultiWaveHeader) g.d_2.c(view,
+                                    MultiWaveHeader waveHeader = (MultiWaveHeader) ViewBindings.findChildViewById(view,
                                             com.quarilix.R.id.waveHeader);
                                     if (waveHeader != null) {
                                         binding = new CourseListBinding((RelativeLayout) view, imageSlider, ll, loading, phone,
@@ -101,7 +105,7 @@ public class CourseList extends k_2 {
                                         // Captured once per view creation. The toasts in
                                         // loadCourses use this value even when their callback runs
                                         // later.
-                                        context = h0();
+                                        context = requireActivity();
 
                                         ((RelativeLayout) binding.loading.a).setVisibility(View.VISIBLE);
 
@@ -110,42 +114,21 @@ public class CourseList extends k_2 {
                                         // imageUrls was cleared just above, before the request, so
                                         // entries from an earlier view do not mix with the new
                                         // response.
-                                        b0_2.b_2 builder = new b0_2.b_2();
+                                        Retrofit.Builder builder = new Retrofit.Builder();
                                         // loadCourses uses the same base string, so keep the two
                                         // in step if it changes.
-                                        builder.a("https://portal.example/api/");
-                                        builder.b().b(CourseApi.class).getSlider().c(new CourseListCallback(this));
+                                        builder.baseUrl(System.getProperty("api.url", "https://portal.example/api/"));
+                                        builder.build().create(CourseApi.class).getSlider().enqueue(new CourseListCallback(this));
 
                                         binding.phone.setOnClickListener(new CourseListClickListener(this, 0));
 
                                         binding.signin.setOnClickListener(new CourseListClickListener(this, 1));
 
-                                        // Inside this anonymous class, bare this refers to the
-                                        // callback object itself, not the fragment.
-                                        c.b_2 callback = new c.b_2(true) {
-                                            @Override
-                                            public void a() {
-                                                androidx.appcompat.app.b_2.a_2 dialogBuilder =
-                                                        new androidx.appcompat.app.b_2.a_2(CourseList.this.l());
-                                                AlertController.b_2 params = dialogBuilder.a;
-                                                // Set the title and message for the dialog
-                                                params.d = "Alert";
-                                                params.f = "Are you sure to close Application?";
-                                                params.i = "No";
-                                                params.j = CancelDialogListener.INSTANCE;
-                                                params.g = "Yes";
-                                                // this here is the anonymous callback, so
-                                                // DialogClickListener receives the callback object,
-                                                // not CourseList.
-                                                params.h = new DialogClickListener(this);
+                                        ExitCallback callback = new ExitCallback(this);
 
-                                                dialogBuilder.b();
-                                            }
-                                        };
-
-                                        // Runs on every call of P, so a new callback object is
+                                        // Runs on every call of onCreateView, so a new callback object is
                                         // made and passed for each view creation.
-                                        h0().g_3.a(l(), callback);
+                                        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), callback);
 
                                         return binding.root;
                                     }
@@ -160,6 +143,38 @@ public class CourseList extends k_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Back-press callback of the course list; this$0 is the list that made it.
+     */
+    public static class ExitCallback extends OnBackPressedCallback {
+        public final CourseList this$0;
+
+        ExitCallback(CourseList courseList) {
+            super(true);
+            this$0 = courseList;
+        }
+
+        // Inside this class, bare this refers to the
+        // callback object itself, not the fragment.
+        @Override
+        public void handleOnBackPressed() {
+            AlertDialog.Builder dialogBuilder =
+                    new AlertDialog.Builder(this$0.getActivity());
+            // Set the title and message for the dialog
+            dialogBuilder.setTitle("Alert");
+            dialogBuilder.setMessage("Are you sure to close Application?");
+            dialogBuilder.setNegativeButton("No",
+                    CancelDialogListener.INSTANCE);
+            dialogBuilder.setPositiveButton("Yes",
+            // this here is the callback, so
+            // DialogClickListener receives the callback object,
+            // not CourseList.
+                    new DialogClickListener(this));
+
+            dialogBuilder.show();
+        }
+    }
+
 
     //All courses are fetched from API
     public void loadCourses() {
@@ -172,15 +187,15 @@ public class CourseList extends k_2 {
         // Cleared before the request, so a repeat load replaces the list instead of appending
         // duplicates.
         courses.clear();
-        b0_2.b_2 builder = new b0_2.b_2();
-        builder.a("https://portal.example/api/");
-        builder.b().b(CourseApi.class).getCourses().c(new g7.d_2<h0_2>() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("api.url", "https://portal.example/api/"));
+        builder.build().create(CourseApi.class).getCourses().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void b(g7.b_2<h0_2> call, a0_2<h0_2> response) {
-                if (response.c()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
 
-                        String result = response.b.k();
+                        String result = response.body().string();
                         Log.i("resultCourse", "" + result);
                         JSONObject jsonObject = new JSONObject(result);  // Parse string to JSONObject
                         // optString gives a value other than "true" when success is absent. It
@@ -231,12 +246,12 @@ public class CourseList extends k_2 {
                 } else {
 
                     // Both branches log the same line. Only the 404 branch uses a fixed message.
-                    if (response.a.c == 404) {
-                        Log.d("Message", "code..." + response.a.c + " message..." + response.a.d + " body..." + response.b);
+                    if (response.code() == 404) {
+                        Log.d("Message", "code..." + response.code() + " message..." + response.message() + " body..." + response.body());
                         Toast.makeText(context, "Aww Snap. Error Code: 404. Please Try again later", Toast.LENGTH_LONG).show();
                     } else {
-                        Log.d("Message", "code..." + response.a.c + " message..." + response.a.d + " body..." + response.b);
-                        Toast.makeText(context, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, Please Try Again later message..." + response.a.d, Toast.LENGTH_LONG).show();
+                        Log.d("Message", "code..." + response.code() + " message..." + response.message() + " body..." + response.body());
+                        Toast.makeText(context, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, Please Try Again later message..." + response.message(), Toast.LENGTH_LONG).show();
                     }
 
 
@@ -245,7 +260,7 @@ public class CourseList extends k_2 {
             }
 
             @Override
-            public void a(g7.b_2<h0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
 
             }
@@ -254,7 +269,7 @@ public class CourseList extends k_2 {
 
     public void setupSlider() {
 
-        SliderAdapter sliderAdapter = new SliderAdapter(o());
+        SliderAdapter sliderAdapter = new SliderAdapter(getContext());
         // count is a snapshot of imageUrls' size at this call. URLs added later are not counted
         // until setupSlider runs again.
         sliderAdapter.count = imageUrls.size();
@@ -271,7 +286,7 @@ public class CourseList extends k_2 {
         binding.imageSlider.setScrollTimeInSec(4);
 
         // Click handling
-        binding.imageSlider.setOnIndicatorClickListener(new CourseListItemListener(this, 0));
+        binding.imageSlider.setOnIndicatorClickListener(new ClickTargetHolder(this, 0));
     }
 
     public void showCourses() {
@@ -280,7 +295,7 @@ public class CourseList extends k_2 {
         binding.recycler.setLayoutManager(gridLayoutManager);
         // This is the same listener class as the slider, with 1 instead of 0, which is what tells
         // the two uses apart.
-        CourseAdapter adapter = new CourseAdapter(context, courses, new CourseListItemListener(this, 1));
+        CourseAdapter adapter = new CourseAdapter(context, courses, new ClickTargetHolder(this, 1));
         binding.recycler.setAdapter(adapter);
 
 
@@ -288,11 +303,11 @@ public class CourseList extends k_2 {
 
 
     public interface CourseApi {
-        @f_2("getSlider")
-        g7.b_2<h0_2> getSlider();
+        @GET("getSlider")
+        Call<ResponseBody> getSlider();
 
-        @f_2("getCourses")
-        g7.b_2<h0_2> getCourses();
+        @GET("getCourses")
+        Call<ResponseBody> getCourses();
     }
 
 
