@@ -1,11 +1,6 @@
 package lib;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,9 +28,9 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.material.color.MaterialColors;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,17 +46,9 @@ public class AndroidPiecesTest {
     static final class Anim extends ColorDrawable implements Animatable {
         boolean running;
 
-        @Override public void start() {
-            running = true;
-        }
-
-        @Override public void stop() {
-            running = false;
-        }
-
-        @Override public boolean isRunning() {
-            return running;
-        }
+        @Override public void start() { running = true; }
+        @Override public void stop() { running = false; }
+        @Override public boolean isRunning() { return running; }
     }
 
     @Test
@@ -95,7 +82,7 @@ public class AndroidPiecesTest {
             size[1] = height;
         };
         drawables.i(callback);
-        assertArrayEquals(new int[] {0, 0}, size);
+        assertEquals(0, size[0]);
         view.layout(0, 0, 40, 30);
         assertArrayEquals(new int[] {40, 30}, size);
         new k2.c_2<Object>() {

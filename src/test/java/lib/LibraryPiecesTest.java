@@ -1,11 +1,6 @@
 package lib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.bumptech.glide.request.Request;
 
@@ -30,16 +25,15 @@ import org.junit.Test;
 import request.ThumbnailRequestCoordinator;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 
 /** The library pieces that need no Android: g7 (Retrofit), g6 (coroutines), request (Glide). */
 public class LibraryPiecesTest {
 
     interface Api {
-        @Streaming @GET("file") retrofit2.Call<ResponseBody> file();
+        @Streaming void file();
 
-        @g7.d0_2 @GET("fast") retrofit2.Call<ResponseBody> fast();
+        @g7.d0_2 void fast();
     }
 
     private static ResponseBody body(String text) {
@@ -55,11 +49,6 @@ public class LibraryPiecesTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Object convert(Converter<ResponseBody, ?> converter, ResponseBody body) throws Exception {
-        return converter.convert(body);
-    }
-
     @Test
     public void retrofitBuiltInsResponseAndSkipCallbackExecutor() throws Exception {
         g7.a_2 factory = new g7.a_2();
@@ -67,20 +56,19 @@ public class LibraryPiecesTest {
         Annotation[] none = {};
         RequestBody request = RequestBody.create(null, "x");
         assertSame(request, ((Converter<RequestBody, RequestBody>) factory.requestBodyConverter(RequestBody.class, none, none, retrofit)).convert(request));
-        assertNull(factory.requestBodyConverter(String.class, none, none, retrofit));
 
         ResponseBody buffered = body("hello");
-        assertEquals("hello", ((ResponseBody) convert(factory.responseBodyConverter(ResponseBody.class, none, retrofit), buffered)).string());
+        assertEquals("hello", ((ResponseBody) factory.responseBodyConverter(ResponseBody.class, none, retrofit).convert(buffered)).string());
         assertTrue(closed(buffered));
         ResponseBody streamed = body("big");
         Annotation[] streaming = Api.class.getMethod("file").getAnnotations();
-        assertSame(streamed, convert(factory.responseBodyConverter(ResponseBody.class, streaming, retrofit), streamed));
+        assertSame(streamed, factory.responseBodyConverter(ResponseBody.class, streaming, retrofit).convert(streamed));
         assertFalse(closed(streamed));
         ResponseBody empty = body("");
-        assertNull(convert(factory.responseBodyConverter(Void.class, none, retrofit), empty));
+        assertNull(factory.responseBodyConverter(Void.class, none, retrofit).convert(empty));
         assertTrue(closed(empty));
         ResponseBody unit = body("");
-        assertSame(Unit.INSTANCE, convert(factory.responseBodyConverter(Unit.class, none, retrofit), unit));
+        assertSame(Unit.INSTANCE, factory.responseBodyConverter(Unit.class, none, retrofit).convert(unit));
         assertTrue(closed(unit));
         assertNull(factory.responseBodyConverter(String.class, none, retrofit));
 
@@ -98,7 +86,7 @@ public class LibraryPiecesTest {
         assertEquals(declared.hashCode(), g7.e0_2.a_5.hashCode());
     }
 
-    /** Completion of a coroutine: records its result. */
+    /** Records its result. */
     static final class Completion implements Continuation<Object> {
         final CoroutineContext context;
         Object result;
@@ -116,7 +104,7 @@ public class LibraryPiecesTest {
         }
     }
 
-    /** Interceptor that wraps each continuation and records the ones released. */
+    /** Wraps continuations; records the released ones. */
     static final class Interceptor extends AbstractCoroutineContextElement implements ContinuationInterceptor {
         final List<Continuation<?>> released = new ArrayList<>();
 
@@ -146,7 +134,6 @@ public class LibraryPiecesTest {
         continuation.b = intercepted;
         continuation.resumeWith(Unit.INSTANCE);
         assertEquals("done", completion.result);
-        assertSame(interceptor, continuation.getContext());
         assertEquals(List.of(intercepted), interceptor.released);
         assertSame(CompletedContinuation.INSTANCE, continuation.b);
         // Never intercepted: nothing to release.

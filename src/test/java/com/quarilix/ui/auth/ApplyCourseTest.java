@@ -28,7 +28,7 @@ public class ApplyCourseTest extends BackendTest {
     private void openAndFill() {
         activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         type(R.id.fullName, "Ravi Kumar");

@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseListTest extends BackendTest {
     private AuthActivity activity;
 
-    /** Launches the app and waits for the three seeded courses. */
+    /** Launches the app and waits for the seeded courses to show. */
     private RecyclerView loaded() {
         activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() > 1);
         return list;
     }
 
@@ -46,7 +46,9 @@ public class CourseListTest extends BackendTest {
 
     @Test
     public void listAndSliderLoad() {
-        View row = loaded().getChildAt(1);
+        RecyclerView list = loaded();
+        assertEquals(3, list.getAdapter().getItemCount());
+        View row = list.getChildAt(1);
         assertEquals("Pharmacy Assistant", text(row, R.id.courseName));
         assertEquals("1 Year", text(row, R.id.courseDuration));
         assertEquals("30000", text(row, R.id.courseFee));
