@@ -105,50 +105,28 @@ public class ExamTest extends BackendTest {
     @Test
     public void nextAndPreviousStayInBoundsAndExitSubmits() {
         StartExams exam = exam("STU1001");
-        System.err.println("T " + System.currentTimeMillis() + " StartExams exam = exam(STU1001);");
         StartExamsBinding b = exam.binding;
-        System.err.println("T " + System.currentTimeMillis() + " StartExamsBinding b = exam.binding;");
         b.previousButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.previousButton.performClick();");
         assertEquals(0, exam.currentIndex);
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(0, exam.currentIndex);");
         b.r2.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.r2.performClick();");
         b.nextButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.nextButton.performClick();");
         b.nextButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.nextButton.performClick();");
         assertEquals(View.GONE, b.nextButton.getVisibility());
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(View.GONE, b.nextButton.get");
         assertEquals(View.VISIBLE, b.submitButton.getVisibility());
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(View.VISIBLE, b.submitButto");
         b.nextButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.nextButton.performClick();");
         assertEquals(2, exam.currentIndex);
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(2, exam.currentIndex);");
         b.previousButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.previousButton.performClick();");
         assertEquals("Q.2 Which shape is shown in the picture?", b.questionText.getText().toString());
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(Q.2 Which shape is shown in");
         assertEquals(View.VISIBLE, b.nextButton.getVisibility());
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(View.VISIBLE, b.nextButton.");
         assertEquals(View.GONE, b.submitButton.getVisibility());
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(View.GONE, b.submitButton.g");
         // The exit button asks first; No stays, and Yes after back submits the stored answers.
         b.exitButton.performClick();
-        System.err.println("T " + System.currentTimeMillis() + " b.exitButton.performClick();");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        System.err.println("T " + System.currentTimeMillis() + " ((AlertDialog) ShadowDialog.getLatestDia");
         assertFalse(exam.isFinishing());
-        System.err.println("T " + System.currentTimeMillis() + " assertFalse(exam.isFinishing());");
         exam.onBackPressed();
-        System.err.println("T " + System.currentTimeMillis() + " exam.onBackPressed();");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.err.println("T " + System.currentTimeMillis() + " ((AlertDialog) ShadowDialog.getLatestDia");
         waitFor(exam::isFinishing);
-        System.err.println("T " + System.currentTimeMillis() + " waitFor(exam::isFinishing);");
         assertEquals("96, , ", server.submission("STU1001").get("answers"));
-        System.err.println("T " + System.currentTimeMillis() + " assertEquals(96, , , server.submission(S");
     }
 
     @Test
