@@ -50,7 +50,7 @@ public class ApplyCourseTest extends BackendTest {
     private void proceed(String message) {
         ShadowToast.reset();
         activity.findViewById(R.id.btn_proceed).performClick();
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " gender=" + com.quarilix.ui.auth.applyCourse.ApplyCourse.selectedGender); return message.equals(ShadowToast.getTextOfLatestToast()); });
     }
 
     private int destination() {
