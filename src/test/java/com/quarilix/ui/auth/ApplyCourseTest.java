@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 4: a tapped course opens the apply form, which sends the enquiry. */
@@ -38,8 +39,8 @@ public class ApplyCourseTest extends BackendTest {
         type(R.id.city, "Lucknow");
         AutoCompleteTextView gender = activity.findViewById(R.id.gender);
         gender.showDropDown();
-        gender.setListSelection(1);
-        gender.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
     }
 
     private void type(int id, String text) {
@@ -50,7 +51,7 @@ public class ApplyCourseTest extends BackendTest {
     private void proceed(String message) {
         ShadowToast.reset();
         activity.findViewById(R.id.btn_proceed).performClick();
-        waitFor(() -> { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " gender=" + com.quarilix.ui.auth.applyCourse.ApplyCourse.selectedGender); return message.equals(ShadowToast.getTextOfLatestToast()); });
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private int destination() {

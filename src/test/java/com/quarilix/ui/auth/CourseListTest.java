@@ -2,7 +2,6 @@ package com.quarilix.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -115,7 +114,7 @@ public class CourseListTest extends BackendTest {
                     + "Please Try Again later message...Internal Server Error", message());
             server.overrideNext(route, 200, "{\"success\":true}");
             assertEquals("No Result", message());
-            assertTrue(((RecyclerView) activity.findViewById(R.id.recycler)).getChildCount() == 0);
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getChildCount());
         }
         System.setProperty("api.url", "http://127.0.0.1:1/api/");
         assertEquals("Something went wrong at server!", message());
