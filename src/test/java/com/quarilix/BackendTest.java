@@ -18,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected BackendServer server;
+    private String vmName;
 
     @Before
     public void startServer() {
         // Retrofit hands callbacks to the main looper only on a VM that calls itself Dalvik.
+        vmName = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         server = BackendServer.start();
         System.setProperty("api.url", server.url());
@@ -30,6 +32,9 @@ public abstract class BackendTest {
     @After
     public void stopServer() {
         server.stop();
+        // Plain JUnit tests in the same JVM must not take this VM for Android.
+        System.setProperty("java.vm.name", vmName);
+        System.clearProperty("api.url");
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

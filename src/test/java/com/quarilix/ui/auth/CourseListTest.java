@@ -79,6 +79,12 @@ public class CourseListTest extends BackendTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+15555550100", dial.getDataString());
 
+        activity.findViewById(R.id.signin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.login, Navigation.findNavController(activity, R.id.nav_host).getCurrentDestination().getId());
+        Navigation.findNavController(activity, R.id.nav_host).popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
         for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             activity.getOnBackPressedDispatcher().onBackPressed();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -90,9 +96,6 @@ public class CourseListTest extends BackendTest {
             assertEquals(button == DialogInterface.BUTTON_POSITIVE, activity.isFinishing());
         }
 
-        activity.findViewById(R.id.signin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.login, Navigation.findNavController(activity, R.id.nav_host).getCurrentDestination().getId());
     }
 
     /** Launches the app and returns the first message it shows. */
