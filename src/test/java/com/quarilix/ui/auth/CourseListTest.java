@@ -103,6 +103,7 @@ public class CourseListTest extends BackendTest {
         ShadowToast.reset();
         activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -119,6 +120,10 @@ public class CourseListTest extends BackendTest {
             assertEquals("No Result", message());
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getChildCount());
         }
+        server.overrideNext("getCourses", 200, "{\"success\":true,\"data\":[]}");
+        assertEquals("No Result", message());
+        server.overrideNext("getCourses", 200, "{\"success\":false,\"message\":\"No courses open\"}");
+        assertEquals("No courses open", message());
         System.setProperty("api.url", "http://127.0.0.1:1/api/");
         assertEquals("Something went wrong at server!", message());
     }

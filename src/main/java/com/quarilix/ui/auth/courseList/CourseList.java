@@ -126,9 +126,9 @@ public class CourseList extends Fragment {
 
                                         ExitCallback callback = new ExitCallback(this);
 
-                                        // Runs on every call of onCreateView, so a new callback object is
-                                        // made and passed for each view creation.
-                                        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), callback);
+                                        // Runs on every call of onCreateView; each callback goes with
+                                        // the view that made it.
+                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
                                         return binding.root;
                                     }
@@ -192,6 +192,7 @@ public class CourseList extends Fragment {
         builder.build().create(CourseApi.class).getCourses().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ((RelativeLayout) binding.loading.a).setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     try {
 
@@ -203,8 +204,7 @@ public class CourseList extends Fragment {
                         // {"success":"true"} pass.
                         String success = jsonObject.optString("success");
                         if (success.equals("true")) {
-                            // Only a missing data key shows "No Result". An empty array skips both
-                            // the loop and showCourses.
+                            // A missing data key or an empty array shows "No Result".
                             if (jsonObject.has("data")) {
                                 // If data is not an array, this is null and the length call
                                 // throws. The catch below then logs it.
@@ -226,8 +226,9 @@ public class CourseList extends Fragment {
                                         courses.add(course);
                                     }
 
-                            ((RelativeLayout) binding.loading.a).setVisibility(View.GONE);
                             showCourses();
+                                } else {
+                                    Toast.makeText(context, "No Result", Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -235,6 +236,8 @@ public class CourseList extends Fragment {
                             }
 
 
+                        } else {
+                            Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -261,6 +264,7 @@ public class CourseList extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ((RelativeLayout) binding.loading.a).setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
 
             }
