@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 import androidx.navigation.Navigation;
 
 import util.SharedPrefs;
+import util.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -71,10 +72,11 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
         exceptionMsg = "" + e.getMessage();
       }
     } else {
-      // A non-success HTTP reply only logs its status code.
       exceptionMsg = "" + response.code();
     }
     Log.i("Resp Exc: ", exceptionMsg);
+    ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
+    ToastHelper.show(login.binding.loginIdInput, "Something went wrong at server!");
   }
 
   public LoginResponseCallback(Login login) {
@@ -83,7 +85,8 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
 
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-    // Network failures are only logged; the UI is left unchanged.
     Log.i("Resp onFailure: ", "" + throwable.getMessage());
+    ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
+    ToastHelper.show(login.binding.loginIdInput, "Something went wrong at server!");
   }
 }

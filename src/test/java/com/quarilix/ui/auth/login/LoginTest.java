@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import util.SharedPrefs;
 
@@ -69,13 +70,25 @@ public class LoginTest extends BackendTest {
     @Test
     public void refusedIdsStayOnLogin() {
         login("");
-        assertEquals("Please enter login id", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter login id", ShadowToast.getTextOfLatestToast());
         login("NOBODY");
         waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Invalid login id", snack.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(prefs().getBoolean("login", false));
+
+        // A server error, then no server at all: the loading overlay goes and a message shows.
+        server.setStatus("login", 500);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            login("STU1001");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Something went wrong at server!", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+            System.setProperty("api.url", "http://127.0.0.1:1/api/");
+        }
         assertFalse(prefs().getBoolean("login", false));
     }
 
