@@ -2,6 +2,7 @@ package com.quarilix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,10 +52,13 @@ public class ExamTest extends BackendTest {
         return home;
     }
 
+    private ActivityController<StartExams> controller;
+
     /** The exam screen of the student, once its questions show. */
-    private static StartExams exam(String loginId) {
+    private StartExams exam(String loginId) {
         SharedPrefs.putString(app(), "login_id", loginId);
-        StartExams exam = Robolectric.buildActivity(StartExams.class).setup().get();
+        controller = Robolectric.buildActivity(StartExams.class).setup();
+        StartExams exam = controller.get();
         waitFor(() -> exam.binding.questionsLayout.getVisibility() == View.VISIBLE);
         return exam;
     }
@@ -100,6 +105,10 @@ public class ExamTest extends BackendTest {
         assertEquals("Exam submitted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Map.of("exam_id", "1", "question_ids", "101, 102, 103", "answers", "96, Square, Carbon dioxide"),
                 server.submission("STU1001"));
+        // The screen goes, and its timer with it: the end of the exam time submits nothing more.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        assertNotEquals("done!", b.timerText.getText().toString());
     }
 
     @Test

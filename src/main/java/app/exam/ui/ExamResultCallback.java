@@ -37,6 +37,7 @@ public class ExamResultCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
         Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 
@@ -76,7 +77,9 @@ public class ExamResultCallback implements Callback<ResponseBody> {
                         // finishes, and submits, at once.
                         exams.examTimeMillis = endTime - nowTime;
                         Log.d("ContentValues", "startTimer: " + exams.examTimeMillis);
-                        new ExamCountDownTimer(exams, exams.examTimeMillis, 1000L).start();
+                        // Kept so that StartExams can cancel it when the screen goes.
+                        exams.timer = new ExamCountDownTimer(exams, exams.examTimeMillis, 1000L);
+                        exams.timer.start();
 
 
                         // An empty question list hides the question area and leaves the loading
@@ -148,15 +151,16 @@ public class ExamResultCallback implements Callback<ResponseBody> {
 
 
             } catch (Exception e) {
-                // Parse or missing-field errors are only logged, so the loading layout can stay
-                // visible.
                 Log.d("Message", "code..." + e);
 
                 e.printStackTrace();
+                ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
+                Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
 
             }
 
         } else {
+            ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
             Toast toast;
             // A 404 gets its own message; any other status shows the text from response.message().
             if (response.code() == 404) {

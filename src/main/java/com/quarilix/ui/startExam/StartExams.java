@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import app.exam.ui.ExamBase;
 import app.exam.ui.ExamClickListener;
+import app.exam.ui.ExamCountDownTimer;
 import app.exam.ui.ExamResultCallback;
 import app.exam.ui.RemoteVideoRunnable;
 import app.ui.courselist.DialogClickListener;
@@ -84,6 +85,8 @@ public class StartExams extends ExamBase {
     public int currentIndex, questionCount;
     public String pendingAnswer = "", examId = "", imageBaseUrl = "";
     public long examTimeMillis;
+    /** Started by ExamResultCallback once the end time is known. */
+    public ExamCountDownTimer timer;
     /** One entry per question, in question order. */
     public ArrayList<String> answers = new ArrayList<>(), questions = new ArrayList<>(),
             hindiQuestions = new ArrayList<>(), questionImages = new ArrayList<>(),
@@ -166,5 +169,12 @@ public class StartExams extends ExamBase {
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A timer left running would submit the answers again when it ends.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }
