@@ -11,14 +11,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import util.SharedPrefs;
+import util.ToastHelper;
 
 import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
 /**
- * Handles the createPayment reply. A parsed body hides the progress and starts payment, and every
- * other outcome is only logged.
+ * Handles the createPayment reply. A parsed body hides the progress and starts payment when the
+ * order was made; every other outcome hides the progress and shows a message.
  */
 public class PaymentOrderCallback implements Callback<ResponseBody> {
 
@@ -31,6 +32,8 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
+        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 
     @Override
@@ -48,8 +51,11 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
                 String message1 = resp.getString("message");
 
                 ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
-                // optString gives "" when the order id is absent, and that empty id is still
-                // passed on.
+                // optString gives "" when the order id is absent: no order, so no payment.
+                if (!success || resp.optString("razorpay_order_id").isEmpty()) {
+                    ToastHelper.show(fragment.binding.container, message1);
+                    return;
+                }
                 fragment.startPayment(resp.optString("razorpay_order_id"),
                         SharedPrefs.getString(fragment.context, "medical_fee"));
                 return;
@@ -62,5 +68,7 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
             message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
+        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 }

@@ -14,9 +14,11 @@ import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
+import util.ToastHelper;
+
 /**
- * On a parsed reply, hides the progress and calls submitMedicalDate. Other outcomes are only
- * logged.
+ * On a parsed reply, hides the progress and calls submitMedicalDate when the payment was
+ * confirmed. Other outcomes hide the progress and show a message.
  */
 public class RefreshCallback implements Callback<ResponseBody> {
 
@@ -29,6 +31,8 @@ public class RefreshCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
+        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 
     @Override
@@ -47,6 +51,10 @@ public class RefreshCallback implements Callback<ResponseBody> {
 
                 ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
 
+                if (!success) {
+                    ToastHelper.show(fragment.binding.container, message1);
+                    return;
+                }
                 fragment.submitMedicalDate();
 
                 return;
@@ -59,6 +67,8 @@ public class RefreshCallback implements Callback<ResponseBody> {
             message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
+        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
 
     }
 }

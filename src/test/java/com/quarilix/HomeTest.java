@@ -180,6 +180,50 @@ public class HomeTest extends BackendTest {
         assertEquals(View.GONE, b.llDateSelected.getVisibility());
     }
 
+    /** Waits for the next toast, which must be text, shown with the loading overlay gone. */
+    private static void expectToast(HomeBinding b, String text) {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, b.loadingBinding.a.getVisibility());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void refusedOrFailedPaymentStepsSayWhyAndBookNothing() {
+        String failed = "Something went wrong at server!";
+        HomeBinding b = launch("STU1001");
+        b.date1.performClick();
+        b.time11.performClick();
+        ShadowToast.reset();
+        server.overrideNext("createPayment", 200, "{\"success\":false,\"message\":\"No fee due\"}");
+        b.examButton.performClick();
+        expectToast(b, "No fee due");
+        server.setStatus("createPayment", 500);
+        b.examButton.performClick();
+        expectToast(b, failed);
+        b.examButton.performClick();
+        expectToast(b, UNPAID);
+        controller.get().onPaymentSuccess("pay_test_1");
+        String[][] steps = {{"confirmPayment", "{\"success\":false,\"message\":\"Payment not found\"}",
+                "Payment not found"}, {"confirmPayment", null, failed}, {"selectMedicalDate", null, failed}};
+        for (String[] step : steps) {
+            server.overrideNext(step[0], step[1] == null ? 500 : 200, step[1]);
+            controller.pause().resume();
+            expectToast(b, step[2]);
+        }
+        server.overrideNext("selectMedicalDate", 200, "{\"success\":false,\"message\":\"Slot full\"}");
+        controller.pause().resume();
+        waitFor(() -> controller.get().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Slot full", text(controller.get().findViewById(com.google.android.material.R.id.snackbar_text)));
+        assertEquals("pay_test_1", SharedPrefs.getString(app, "paymentSuccess"));
+        assertNull(server.bookedSlot("STU1001"));
+
+        server.setStatus("getEntranceExamList", 500);
+        fragment().loadExamDetails();
+        expectToast(b, "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, "
+                + "Please Try Again later message...Internal Server Error");
+    }
+
     @Test
     public void bookingNeedsDateTimeAndRoom() {
         HomeBinding b = launch("STU1001");

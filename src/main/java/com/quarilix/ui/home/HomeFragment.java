@@ -442,7 +442,7 @@ public class HomeFragment extends Fragment {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 100);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
 
                 }
             }
@@ -451,9 +451,8 @@ public class HomeFragment extends Fragment {
             // confirmation instead of leaving.
             OnBackPressedCallback onBackPressedCallback = new ExitCallback(this);
 
-            // The owner is the activity, so the callback follows the activity's lifecycle rather
-            // than this fragment's view.
-            requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), onBackPressedCallback);
+            // The owner is this fragment's view, so the callback goes when the view does.
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
 
             binding.name.setText(SharedPrefs.getString(getContext(), "student_name"));
             binding.email.setText(SharedPrefs.getString(getContext(), "login_id"));
@@ -717,8 +716,10 @@ public class HomeFragment extends Fragment {
                     } catch (Exception ex) {
                         Log.d("Message", "code..." + ex);
                         ex.printStackTrace();
+                        binding.loadingBinding.h().setVisibility(View.GONE);
                     }
                 } else {
+                    binding.loadingBinding.h().setVisibility(View.GONE);
                     // 404 gets its own message. Every other non-2xx code shows the generic text
                     // with the HTTP reason.
                     if (response.code() == 404) {
@@ -734,6 +735,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                binding.loadingBinding.h().setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -762,16 +764,19 @@ public class HomeFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(jsonResString);
                         Log.d("Resp: ", "" + jsonObject);
                         // throws when the flag is missing
-                        jsonObject.getBoolean("success");
+                        boolean success = jsonObject.getBoolean("success");
                         // getString throws when "message" is absent, which skips the snackbar and
                         // the reload.
                         String message = jsonObject.getString("message");
                         ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
-                        // Clearing this stops onResume from sending confirmPayment again for the
-                        // same payment.
-                        SharedPrefs.putString(context, "paymentSuccess", "");
                         Snackbar.make(binding.container, ""+ message, Snackbar.LENGTH_LONG).show();
-                        loadExamDetails();
+                        if (success) {
+                            // Clearing this stops onResume from sending confirmPayment again for
+                            // the same payment.
+                            SharedPrefs.putString(context, "paymentSuccess", "");
+                            loadExamDetails();
+                        }
+                        return;
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -780,11 +785,15 @@ public class HomeFragment extends Fragment {
                 } else {
                     Log.i("Resp Exc: ", "" + response.raw().code());
                 }
+                ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
+                Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.i("Resp onFailure: ", "" + t.getMessage());
+                ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
+                Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -799,8 +808,8 @@ public class HomeFragment extends Fragment {
         checkout.setFullScreenDisable(true);
         checkout.setKeyID(SharedPrefs.getString(context, "razor_key"));
 
-        // The amount is sent in the smallest currency unit. For example, "250.5" becomes 25050.0,
-        // and the long cast below drops any fraction left over. A non-numeric amount throws
+        // The amount is sent in the smallest currency unit. For example, "250.5" becomes 25050,
+        // rounded below so that 19.99 gives 1999. A non-numeric amount throws
         // NumberFormatException here, outside the try block, so no toast is shown for it.
         double total = Double.parseDouble(amount);
         total = total * 100;
@@ -812,7 +821,7 @@ public class HomeFragment extends Fragment {
             options.put("order_id", courseId);
             options.put("currency", "INR");
             options.put("send_sms_hash",true);
-            options.put("amount", (long) total);
+            options.put("amount", Math.round(total));
             options.put("payment_capture", true);
 
             JSONObject retryObj = new JSONObject();
