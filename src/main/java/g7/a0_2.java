@@ -8,15 +8,15 @@ import okhttp3.ResponseBody;
 public final class a0_2<T> {
 
     @Nullable
-    public final T b;
-    public final Response a;
+    public final T body;
+    public final Response rawResponse;
 
     /**
      * errorBody is accepted but never stored.
      */
     public a0_2(final Response rawResponse, @Nullable final T body, @Nullable ResponseBody errorBody) {
-        this.a = rawResponse;
-        this.b = body;
+        this.rawResponse = rawResponse;
+        this.body = body;
     }
 
     /**
@@ -31,22 +31,22 @@ public final class a0_2<T> {
     }
 
     public int code() {
-        return a.code();
+        return rawResponse.code();
     }
 
     public String message() {
-        return a.message();
+        return rawResponse.message();
     }
 
     @Nullable
     public T body() {
-        return b;
+        return body;
     }
 
     public boolean isSuccessful() {
-        return a.isSuccessful();
+        return rawResponse.isSuccessful();
     }
 
     @Override
-	public String toString() { return a.toString(); }
+	public String toString() { return rawResponse.toString(); }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Streaming;
 /** Built-in converters. */
 public final class a_2 extends Converter.Factory {
     // Cleared once the kotlin.Unit class turns out to be unavailable.
-    public boolean a = true;
+    public boolean checkForKotlinUnit = true;
 
     /**
      * Request bodies are handled only for RequestBody or its subtypes, and they pass through
@@ -30,8 +30,8 @@ public final class a_2 extends Converter.Factory {
             Annotation[] methodAnnotations,
             Retrofit retrofit
     ) {
-        if (RequestBody.class.isAssignableFrom(f0_2.f(type))) {
-            return b_2.a;
+        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
+            return RequestBodyConverter.INSTANCE;
         }
         return null;
     }
@@ -41,50 +41,50 @@ public final class a_2 extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(
             Type type, Annotation[] annotations, Retrofit retrofit
     ) {
-        // With the @Streaming annotation the body is returned as it is; otherwise a_3 copies it
-        // through f0_2.a and closes the original.
+        // With the @Streaming annotation the body is returned as it is; otherwise
+        // BufferingResponseBodyConverter copies it through Utils.buffer and closes the original.
         if (type == ResponseBody.class) {
-            return f0_2.i(annotations, Streaming.class)
-                    ? c_2.a
-                    : a_3.a;
+            return Utils.isAnnotationPresent(annotations, Streaming.class)
+                    ? StreamingResponseBodyConverter.INSTANCE
+                    : BufferingResponseBodyConverter.INSTANCE;
         }
         // For Void the body is closed and null is returned.
         if (type == Void.class) {
-            return f_2.a;
+            return VoidResponseBodyConverter.INSTANCE;
         }
-        if (a) {
+        if (checkForKotlinUnit) {
             // Referring to kotlin.Unit can throw NoClassDefFoundError when that class is absent;
             // clearing the flag stops later lookups from trying it again.
             try {
                 if (type == Unit.class) {
-                    return e_2.a;
+                    return UnitResponseBodyConverter.INSTANCE;
                 }
             } catch (NoClassDefFoundError ignored) {
-                a = false;
+                checkForKotlinUnit = false;
             }
         }
         // Returning null means this factory does not handle the type.
         return null;
     }
 
-    public static final class b_2 implements Converter<RequestBody, RequestBody> {
-        public static final b_2 a = new b_2();
+    public static final class RequestBodyConverter implements Converter<RequestBody, RequestBody> {
+        public static final RequestBodyConverter INSTANCE = new RequestBodyConverter();
 
         @Override public RequestBody convert(RequestBody value) {
             return value;
         }
     }
 
-    public static final class c_2 implements Converter<ResponseBody, ResponseBody> {
-        public static final c_2 a = new c_2();
+    public static final class StreamingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        public static final StreamingResponseBodyConverter INSTANCE = new StreamingResponseBodyConverter();
 
         @Override public ResponseBody convert(ResponseBody value) {
             return value;
         }
     }
 
-    public static final class f_2 implements Converter<ResponseBody, Void> {
-        public static final f_2 a = new f_2();
+    public static final class VoidResponseBodyConverter implements Converter<ResponseBody, Void> {
+        public static final VoidResponseBodyConverter INSTANCE = new VoidResponseBodyConverter();
 
         @Override public Void convert(ResponseBody value) {
             value.close();
@@ -92,8 +92,8 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class e_2 implements Converter<ResponseBody, Unit> {
-        public static final e_2 a = new e_2();
+    public static final class UnitResponseBodyConverter implements Converter<ResponseBody, Unit> {
+        public static final UnitResponseBodyConverter INSTANCE = new UnitResponseBodyConverter();
 
         /**
          * The body is closed, and the shared Unit.INSTANCE is returned for every response.
@@ -104,8 +104,8 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class d_2 implements Converter<Object, String> {
-        public static final d_2 a = new d_2();
+    public static final class ToStringConverter implements Converter<Object, String> {
+        public static final ToStringConverter INSTANCE = new ToStringConverter();
 
         @Override public String convert(Object value) {
             return value.toString();
@@ -113,14 +113,14 @@ public final class a_2 extends Converter.Factory {
     }
 
     /**
-     * The body is always closed, even if f0_2.a throws.
+     * The body is always closed, even if Utils.buffer throws.
      */
-    public static final class a_3 implements Converter<ResponseBody, ResponseBody> {
-        public static final a_3 a = new a_3();
+    public static final class BufferingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        public static final BufferingResponseBodyConverter INSTANCE = new BufferingResponseBodyConverter();
 
         @Override public ResponseBody convert(ResponseBody value) throws IOException {
             try {
-                return f0_2.a(value);
+                return Utils.buffer(value);
             } finally {
                 value.close();
             }

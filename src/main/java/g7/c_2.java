@@ -15,7 +15,7 @@ public interface c_2<R, T> extends CallAdapter<R, T> {
 
     T adapt(Call<R> call);
 
-    abstract class a_2 extends CallAdapter.Factory {
+    abstract class Factory extends CallAdapter.Factory {
         @Nullable
         public abstract c_2<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit);
     }

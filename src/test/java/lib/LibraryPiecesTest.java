@@ -33,7 +33,7 @@ public class LibraryPiecesTest {
     interface Api {
         @Streaming void file();
 
-        @g7.d0_2 void fast();
+        @g7.SkipCallbackExecutor void fast();
     }
 
     private static ResponseBody body(String text) {
@@ -80,10 +80,10 @@ public class LibraryPiecesTest {
         assertEquals(200, response.code());
         assertThrows(IllegalArgumentException.class, () -> g7.a0_2.success("data", ok.newBuilder().code(404).build()));
 
-        Annotation declared = Api.class.getMethod("fast").getAnnotation(g7.d0_2.class);
-        assertEquals(g7.e0_2.a_5, declared);
-        assertEquals(declared, g7.e0_2.a_5);
-        assertEquals(declared.hashCode(), g7.e0_2.a_5.hashCode());
+        Annotation declared = Api.class.getMethod("fast").getAnnotation(g7.SkipCallbackExecutor.class);
+        assertEquals(g7.SkipCallbackExecutorImpl.INSTANCE, declared);
+        assertEquals(declared, g7.SkipCallbackExecutorImpl.INSTANCE);
+        assertEquals(declared.hashCode(), g7.SkipCallbackExecutorImpl.INSTANCE.hashCode());
     }
 
     /** Records its result. */
@@ -131,11 +131,11 @@ public class LibraryPiecesTest {
             }
         };
         Continuation<Object> intercepted = interceptor.interceptContinuation(continuation);
-        continuation.b = intercepted;
+        continuation.intercepted = intercepted;
         continuation.resumeWith(Unit.INSTANCE);
         assertEquals("done", completion.result);
         assertEquals(List.of(intercepted), interceptor.released);
-        assertSame(CompletedContinuation.INSTANCE, continuation.b);
+        assertSame(CompletedContinuation.INSTANCE, continuation.intercepted);
         // Never intercepted: nothing to release.
         new g6.c_2(completion) {
             @Override protected Object invokeSuspend(Object result) {

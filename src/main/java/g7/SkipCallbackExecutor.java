@@ -5,5 +5,5 @@ import java.lang.annotation.RetentionPolicy;
 
 /** Marks a call whose callback runs on the calling thread (Retrofit's SkipCallbackExecutor, not public). */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface d0_2 {
+public @interface SkipCallbackExecutor {
 }

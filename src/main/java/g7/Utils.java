@@ -12,27 +12,27 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /** The parts of Retrofit's Utils (not public) that the built-in converters use. */
-public final class f0_2 {
+public final class Utils {
 
     /** Raw class of a type; a type variable gives Object. */
-    public static Class<?> f(Type type) {
+    public static Class<?> getRawType(Type type) {
         if (type instanceof Class<?>) {
             return (Class<?>) type;
         }
         if (type instanceof ParameterizedType) {
-            return f(((ParameterizedType) type).getRawType());
+            return getRawType(((ParameterizedType) type).getRawType());
         }
         if (type instanceof GenericArrayType) {
-            return Array.newInstance(f(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+            return Array.newInstance(getRawType(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
         }
         if (type instanceof WildcardType) {
-            return f(((WildcardType) type).getUpperBounds()[0]);
+            return getRawType(((WildcardType) type).getUpperBounds()[0]);
         }
         return Object.class;
     }
 
     /** Whether one of the annotations is of the given type. */
-    public static boolean i(Annotation[] annotations, Class<? extends Annotation> cls) {
+    public static boolean isAnnotationPresent(Annotation[] annotations, Class<? extends Annotation> cls) {
         for (Annotation annotation : annotations) {
             if (cls.isInstance(annotation)) {
                 return true;
@@ -42,7 +42,7 @@ public final class f0_2 {
     }
 
     /** Reads the whole body into memory and returns a copy of it. */
-    public static ResponseBody a(ResponseBody body) throws IOException {
+    public static ResponseBody buffer(ResponseBody body) throws IOException {
         Buffer buffer = new Buffer();
         body.source().readAll(buffer);
         return ResponseBody.create(body.contentType(), body.contentLength(), buffer);
