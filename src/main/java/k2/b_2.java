@@ -4,18 +4,19 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * An {@link e_2} used to display {@link Bitmap}s in {@link ImageView}s.
+ * An {@link ImageViewTarget} used to display {@link Bitmap}s in {@link ImageView}s.
  */
-public class b_2 extends e_2<Bitmap> {
+public class b_2 extends ImageViewTarget<Bitmap> {
     public b_2(ImageView view) {
         super(view);
     }
 
     /**
-     * Also receives null, because e_2 clears the view with k(null) before showing a placeholder.
+     * Also receives null, because ImageViewTarget clears the view with setResourceInternal(null)
+     * before showing a placeholder.
      */
     @Override
-    public void j(Bitmap resource) {
-        a_5.setImageBitmap(resource);
+    public void setResource(Bitmap resource) {
+        view.setImageBitmap(resource);
     }
 }

@@ -57,23 +57,23 @@ public class AndroidPiecesTest {
         k2.d_2 drawables = new k2.d_2(view);
         Drawable placeholder = new ColorDrawable(Color.GRAY);
         Anim anim = new Anim();
-        drawables.b(placeholder);
+        drawables.onLoadStarted(placeholder);
         assertSame(placeholder, view.getDrawable());
-        drawables.e(anim, null);
+        drawables.onResourceReady(anim, null);
         assertSame(anim, view.getDrawable());
         assertTrue(anim.running);
         drawables.onStop();
         assertFalse(anim.running);
         drawables.onStart();
         assertTrue(anim.running);
-        drawables.f(placeholder);
+        drawables.onLoadCleared(placeholder);
         assertFalse(anim.running);
         assertSame(placeholder, view.getDrawable());
         drawables.onStart();
         assertFalse(anim.running);
 
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        new k2.b_2(view).e(bitmap, null);
+        new k2.b_2(view).onResourceReady(bitmap, null);
         assertSame(bitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
 
         int[] size = new int[2];
@@ -81,17 +81,17 @@ public class AndroidPiecesTest {
             size[0] = width;
             size[1] = height;
         };
-        drawables.i(callback);
+        drawables.getSize(callback);
         assertEquals(0, size[0]);
         view.layout(0, 0, 40, 30);
         assertArrayEquals(new int[] {40, 30}, size);
-        new k2.c_2<Object>() {
-            @Override public void e(Object resource, Transition<? super Object> transition) {
+        new k2.CustomTarget<Object>() {
+            @Override public void onResourceReady(Object resource, Transition<? super Object> transition) {
             }
 
-            @Override public void f(Drawable placeholder) {
+            @Override public void onLoadCleared(Drawable placeholder) {
             }
-        }.i(callback);
+        }.getSize(callback);
         assertArrayEquals(new int[] {Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL}, size);
     }
 

@@ -6,13 +6,13 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
 
-public abstract class c_2<T> implements g_2<T> {
+public abstract class CustomTarget<T> implements Target<T> {
 
-  public Request c;
-  public final int a;
-  public final int b;
+  public Request request;
+  public final int width;
+  public final int height;
 
-  public c_2() {
+  public CustomTarget() {
     // The constructor throws unless Util.isValidDimensions accepts Integer.MIN_VALUE as both width and height.
     if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
       throw new IllegalArgumentException(
@@ -20,28 +20,28 @@ public abstract class c_2<T> implements g_2<T> {
               + Integer.MIN_VALUE + " and height: " + Integer.MIN_VALUE);
     }
 
-    a = Integer.MIN_VALUE;
-    b = Integer.MIN_VALUE;
+    width = Integer.MIN_VALUE;
+    height = Integer.MIN_VALUE;
   }
 
   @Override
-  public final void a(SizeReadyCallback callback) {
+  public final void removeCallback(SizeReadyCallback callback) {
     // Do nothing, we never retain a reference to the callback.
   }
 
   @Override
-  public void b(Drawable placeholder) {
+  public void onLoadStarted(Drawable placeholder) {
 
   }
 
   @Override
-  public void c(Drawable placeholder) {
+  public void onLoadFailed(Drawable placeholder) {
 
   }
 
   @Override
-  public final Request d() {
-    return c;
+  public final Request getRequest() {
+    return request;
   }
 
   @Override
@@ -50,18 +50,16 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   /**
-   * This only stores the request; d returns it, and it is null until this is called.
+   * This only stores the request; getRequest returns it, and it is null until this is called.
    */
   @Override
-  public final void h(final Request request) {
-    this.c = request;
+  public final void setRequest(final Request request) {
+    this.request = request;
   }
 
   @Override
-  public final void i(SizeReadyCallback callback) {
+  public final void getSize(SizeReadyCallback callback) {
     // The size goes back synchronously.
-    int width = this.a;
-    int height = this.b;
     // Reports the fixed size straight away.
     callback.onSizeReady(width, height);
   }
