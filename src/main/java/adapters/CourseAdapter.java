@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.quarilix.R;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 import java.util.ArrayList;
 
@@ -23,9 +24,9 @@ import model.Course;
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Holder> {
     private final Context context;
     private final ArrayList<Course> courses;
-    private final u5.a_2.a_3 listener;
+    private final DrawController.ClickListener listener;
 
-    public CourseAdapter(Context context, ArrayList<Course> courses, u5.a_2.a_3 listener) {
+    public CourseAdapter(Context context, ArrayList<Course> courses, DrawController.ClickListener listener) {
         this.context = context;
         this.courses = courses;
         this.listener = listener;
@@ -43,7 +44,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Holder> {
         holder.duration.setText(course.duration);
         holder.fee.setText(course.fee);
         Glide.with(context).load(course.image).into(holder.image);
-        holder.itemView.setOnClickListener(v -> listener.a(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> listener.onIndicatorClicked(holder.getAdapterPosition()));
     }
 
     @Override

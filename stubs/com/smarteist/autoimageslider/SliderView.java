@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import u5.a_2;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 public class SliderView extends FrameLayout implements Runnable {
     public final Handler a = new Handler(Looper.getMainLooper());
@@ -24,7 +24,7 @@ public class SliderView extends FrameLayout implements Runnable {
     private final FrameLayout pages;
     private final LinearLayout indicator;
     private int position, selectedColor = Color.WHITE, unselectedColor = Color.GRAY;
-    private a_2.a_3 indicatorListener;
+    private DrawController.ClickListener indicatorListener;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +48,7 @@ public class SliderView extends FrameLayout implements Runnable {
             params.setMargins(size / 2, size, size / 2, size);
             final int page = i;
             dot.setOnClickListener(v -> {
-                if (indicatorListener != null) indicatorListener.a(page);
+                if (indicatorListener != null) indicatorListener.onIndicatorClicked(page);
             });
             indicator.addView(dot, params);
         }
@@ -73,7 +73,7 @@ public class SliderView extends FrameLayout implements Runnable {
         e = seconds * 1000L;
     }
 
-    public void setOnIndicatorClickListener(a_2.a_3 listener) {
+    public void setOnIndicatorClickListener(DrawController.ClickListener listener) {
         indicatorListener = listener;
     }
 

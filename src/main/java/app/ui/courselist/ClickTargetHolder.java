@@ -6,6 +6,7 @@ import androidx.navigation.Navigation;
 
 import com.quarilix.R;
 import com.quarilix.ui.auth.courseList.CourseList;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 import model.Course;
 
@@ -13,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 
 // Holds either a CourseList or an EventListener instance
-public final class ClickTargetHolder implements u5.a_2.a_3, EventListener.Factory {
+public final class ClickTargetHolder implements DrawController.ClickListener, EventListener.Factory {
     public final Object target;
     public int kind;
 
@@ -31,7 +32,7 @@ public final class ClickTargetHolder implements u5.a_2.a_3, EventListener.Factor
     }
 
     @Override
-    public void a(int position) {
+    public void onIndicatorClicked(int position) {
         CourseList courseList = (CourseList) target;
         if (kind == 0) {
             courseList.binding.imageSlider.setCurrentPagePosition(position);
