@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +24,7 @@ public final class ApplyCourseBinding {
     public final MaterialButton btnProceed;
     public final CheckBox cbTerms;
     public final AutoCompleteTextView gender;
-    public final y_2 loading;
+    public final OverlayBinding loading;
     public final ProgressBar pb;
     public final TextView resp;
     public final Spinner spBloodGroup, spVehicleType;
@@ -36,7 +35,7 @@ public final class ApplyCourseBinding {
             TextInputEditText dob, TextInputEditText email, TextInputEditText fatherName,
             TextInputEditText fullName, AutoCompleteTextView gender, TextInputEditText height,
             TextInputEditText intermediateBoard, TextInputEditText intermediateMarks,
-            TextInputEditText intermediateYear, LinearLayout l, y_2 loading, TextInputEditText mobile,
+            TextInputEditText intermediateYear, LinearLayout l, OverlayBinding loading, TextInputEditText mobile,
             ProgressBar pb, TextInputEditText percentOfMarks, TextInputEditText pincode, TextInputEditText post,
             TextView resp, Spinner spBloodGroup, Spinner spVehicleType, TextInputEditText state,
             TextInputEditText weight, TextInputEditText year) {

@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,14 +17,14 @@ public final class CourseListBinding {
     public final RelativeLayout root;
     public final SliderView imageSlider;
     public final LinearLayout ll;
-    public final y_2 loading;
+    public final OverlayBinding loading;
     public final TextView phone;
     public final RecyclerView recycler;
     public final MaterialButton signin;
     public final TextView t;
     public final MultiWaveHeader waveHeader;
 
-    public CourseListBinding(RelativeLayout root, SliderView imageSlider, LinearLayout ll, y_2 loading,
+    public CourseListBinding(RelativeLayout root, SliderView imageSlider, LinearLayout ll, OverlayBinding loading,
             TextView phone, RecyclerView recycler, MaterialButton signin, TextView t,
             MultiWaveHeader waveHeader) {
         this.root = root;

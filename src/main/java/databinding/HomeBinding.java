@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,10 +35,10 @@ public final class HomeBinding {
     public final LinearLayout llMedicalCall;
     public final LinearLayout llSelected;
     public final LinearLayout llTop;
-    public final y_2 loadingBinding;
+    public final OverlayBinding loadingBinding;
     public final TextView location;
     public final TextView name;
-    public final y_2 noDataBinding;
+    public final OverlayBinding noDataBinding;
     public final TextView notice;
     public final TextView please;
     public final MaterialCardView r;
@@ -62,8 +61,8 @@ public final class HomeBinding {
             MaterialButton downloadAdmitCard, MaterialButton downloadTrainingLetter, TextView email,
             AppCompatTextView exam, TextView examButton, LinearLayout l, LinearLayout llDateSelected,
             LinearLayout llExam, LinearLayout llMedicalCall, LinearLayout llSelected,
-            LinearLayout llTop, y_2 loadingBinding, TextView location, TextView name,
-            y_2 noDataBinding, TextView notice, TextView please, MaterialCardView r,
+            LinearLayout llTop, OverlayBinding loadingBinding, TextView location, TextView name,
+            OverlayBinding noDataBinding, TextView notice, TextView please, MaterialCardView r,
             RadioGroup radioGroup, RadioGroup radioGroupTime11, RecyclerView recycler,
             MaterialButton saveSelection, TextView slotBooked1, TextView slotBooked2,
             TextView slotBooked3, AppCompatTextView submitted, RadioButton time11,

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarilix.R;
@@ -15,7 +14,7 @@ import com.quarilix.R;
 public final class LoginBinding {
     public final RelativeLayout root;
     public final View back;
-    public final y_2 loadingIndicator;
+    public final OverlayBinding loadingIndicator;
     public final EditText loginIdInput;
     public final ViewPager pager;
     public final View submit;
@@ -23,7 +22,7 @@ public final class LoginBinding {
     private LoginBinding(View view) {
         root = (RelativeLayout) view;
         back = view.findViewById(R.id.back);
-        loadingIndicator = y_2.c(view.findViewById(R.id.loading));
+        loadingIndicator = OverlayBinding.bindLoading(view.findViewById(R.id.loading));
         loginIdInput = view.findViewById(R.id.login_id);
         pager = view.findViewById(R.id.pager);
         submit = view.findViewById(R.id.submit);

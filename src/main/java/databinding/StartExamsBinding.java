@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.quarilix.R;
@@ -21,7 +20,7 @@ public final class StartExamsBinding {
     public final RelativeLayout messageView;
     public final TextView courseText, timerText, questionCountText, questionText;
     public final ImageView questionImage;
-    public final y_2 loadingLayout;
+    public final OverlayBinding loadingLayout;
     public final LinearLayout questionsLayout;
     public final RadioGroup optionsGroup;
     public final MaterialRadioButton r1, r2, r3, r4;
@@ -35,7 +34,7 @@ public final class StartExamsBinding {
         questionCountText = root.findViewById(R.id.questionCountText);
         questionText = root.findViewById(R.id.questionText);
         questionImage = root.findViewById(R.id.questionImage);
-        loadingLayout = y_2.c(root.findViewById(R.id.loading));
+        loadingLayout = OverlayBinding.bindLoading(root.findViewById(R.id.loading));
         questionsLayout = root.findViewById(R.id.questionsLayout);
         optionsGroup = root.findViewById(R.id.optionsGroup);
         r1 = root.findViewById(R.id.r1);

@@ -53,7 +53,7 @@ public final class ApplyCourseClickListener implements View.OnClickListener {
                 } else if (!b.cbTerms.isChecked()) {
                     ToastHelper.show(b.cbTerms, "Please accept the terms and conditions");
                 } else {
-                    b.loading.a.setVisibility(View.VISIBLE);
+                    b.loading.root.setVisibility(View.VISIBLE);
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(System.getProperty("api.url", "https://portal.example/api/"));
                     builder.build().create(ApplyCourse.enquiryApi.class).createEnquiry(text(b.fullName),
@@ -65,7 +65,7 @@ public final class ApplyCourseClickListener implements View.OnClickListener {
                     ).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            b.loading.a.setVisibility(View.GONE);
+                            b.loading.root.setVisibility(View.GONE);
                             try {
                                 // An HTTP error has no body and ends in the catch below.
                                 JSONObject json = new JSONObject(response.body().string());
@@ -81,7 +81,7 @@ public final class ApplyCourseClickListener implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            b.loading.a.setVisibility(View.GONE);
+                            b.loading.root.setVisibility(View.GONE);
                             ToastHelper.show(b.root, "Something went wrong at server!");
                         }
                     });

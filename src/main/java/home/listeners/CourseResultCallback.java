@@ -2,7 +2,6 @@ package home.listeners;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,7 +79,7 @@ public class CourseResultCallback implements Callback<ResponseBody> {
                                 // adds to the entries already there.
                                 fragment.slots.add(pending);
                             }
-                            ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+                            fragment.binding.loadingBinding.root.setVisibility(View.GONE);
 
                             HomeFragment homeFragment = fragment;
                             Objects.requireNonNull(homeFragment);

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -60,7 +59,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // the request fails.
                 SharedPrefs.putString(fragment.context, "date", fragment.selectedDate);
                 SharedPrefs.putString(fragment.context, "time", fragment.selectedTime);
-                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.VISIBLE);
+                fragment.binding.loadingBinding.root.setVisibility(View.VISIBLE);
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(System.getProperty("api.url", "https://ims.crewportal.example/api/"));
                 GsonConverterFactory interceptor = GsonConverterFactory.create();

@@ -2,7 +2,6 @@ package home.listeners;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.quarilix.ui.home.HomeFragment;
 
@@ -32,7 +31,7 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
-        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        fragment.binding.loadingBinding.root.setVisibility(View.GONE);
         ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 
@@ -50,7 +49,7 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
                 boolean success = resp.getBoolean("success");
                 String message1 = resp.getString("message");
 
-                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+                fragment.binding.loadingBinding.root.setVisibility(View.GONE);
                 // optString gives "" when the order id is absent: no order, so no payment.
                 if (!success || resp.optString("razorpay_order_id").isEmpty()) {
                     ToastHelper.show(fragment.binding.container, message1);
@@ -68,7 +67,7 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
             message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
-        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        fragment.binding.loadingBinding.root.setVisibility(View.GONE);
         ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 }

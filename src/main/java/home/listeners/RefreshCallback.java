@@ -2,7 +2,6 @@ package home.listeners;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.quarilix.ui.home.HomeFragment;
 
@@ -31,7 +30,7 @@ public class RefreshCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         Log.i("Resp onFailure: ", "" + error.getMessage());
-        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        fragment.binding.loadingBinding.root.setVisibility(View.GONE);
         ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
     }
 
@@ -49,7 +48,7 @@ public class RefreshCallback implements Callback<ResponseBody> {
                 boolean success = resp.getBoolean("success");
                 String message1 = resp.getString("message");
 
-                ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+                fragment.binding.loadingBinding.root.setVisibility(View.GONE);
 
                 if (!success) {
                     ToastHelper.show(fragment.binding.container, message1);
@@ -67,7 +66,7 @@ public class RefreshCallback implements Callback<ResponseBody> {
             message = "" + response.code();
         }
         Log.i("Resp Exc: ", message);
-        ((RelativeLayout) fragment.binding.loadingBinding.a).setVisibility(View.GONE);
+        fragment.binding.loadingBinding.root.setVisibility(View.GONE);
         ToastHelper.show(fragment.binding.container, "Something went wrong at server!");
 
     }

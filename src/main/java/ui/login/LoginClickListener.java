@@ -1,7 +1,6 @@
 package ui.login;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.quarilix.ui.auth.login.Login;
 
@@ -30,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (loginId.equals("")) {
           ToastHelper.show(login.binding.loginIdInput, "Please enter login id");
         } else {
-          ((RelativeLayout)login.binding.loadingIndicator.a).setVisibility(View.VISIBLE);
+          login.binding.loadingIndicator.root.setVisibility(View.VISIBLE);
 
           // A new client is built on every click.
           final Retrofit.Builder builder = new Retrofit.Builder();

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quarilix.R;
@@ -43,7 +42,7 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
         // A missing success or message key throws and goes to the catch below.
         boolean issuccess = jsonObject.getBoolean("success");
         String message = jsonObject.getString("message");
-        ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
+        login.binding.loadingIndicator.root.setVisibility(View.GONE);
 
         if (issuccess) { // checking the login status
           // data is optional; missing fields are stored as empty strings.
@@ -75,7 +74,7 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
       exceptionMsg = "" + response.code();
     }
     Log.i("Resp Exc: ", exceptionMsg);
-    ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
+    login.binding.loadingIndicator.root.setVisibility(View.GONE);
     ToastHelper.show(login.binding.loginIdInput, "Something went wrong at server!");
   }
 
@@ -86,7 +85,7 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     Log.i("Resp onFailure: ", "" + throwable.getMessage());
-    ((RelativeLayout) login.binding.loadingIndicator.a).setVisibility(View.GONE);
+    login.binding.loadingIndicator.root.setVisibility(View.GONE);
     ToastHelper.show(login.binding.loginIdInput, "Something went wrong at server!");
   }
 }

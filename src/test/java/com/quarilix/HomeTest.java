@@ -184,7 +184,7 @@ public class HomeTest extends BackendTest {
     private static void expectToast(HomeBinding b, String text) {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, b.loadingBinding.a.getVisibility());
+        assertEquals(View.GONE, b.loadingBinding.root.getVisibility());
         ShadowToast.reset();
     }
 
@@ -238,7 +238,7 @@ public class HomeTest extends BackendTest {
         assertEquals(-1, b.radioGroupTime11.getCheckedRadioButtonId());
         b.examButton.performClick();
         assertEquals("Please select medical exam time", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, b.loadingBinding.a.getVisibility());
+        assertEquals(View.GONE, b.loadingBinding.root.getVisibility());
         assertEquals("", SharedPrefs.getString(app, "date"));
     }
 }

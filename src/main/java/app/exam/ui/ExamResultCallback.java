@@ -2,7 +2,6 @@ package app.exam.ui;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quarilix.ui.startExam.StartExams;
@@ -37,7 +36,7 @@ public class ExamResultCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
+        exams.binding.loadingLayout.root.setVisibility(View.GONE);
         Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 
@@ -132,7 +131,7 @@ public class ExamResultCallback implements Callback<ResponseBody> {
 
 
                             }
-                            ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
+                            exams.binding.loadingLayout.root.setVisibility(View.GONE);
                             // Shown before the question area is made visible.
                             exams.currentIndex = 0;
                             exams.showQuestion(0);
@@ -154,13 +153,13 @@ public class ExamResultCallback implements Callback<ResponseBody> {
                 Log.d("Message", "code..." + e);
 
                 e.printStackTrace();
-                ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
+                exams.binding.loadingLayout.root.setVisibility(View.GONE);
                 Toast.makeText(exams.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
 
             }
 
         } else {
-            ((RelativeLayout) exams.binding.loadingLayout.a).setVisibility(View.GONE);
+            exams.binding.loadingLayout.root.setVisibility(View.GONE);
             Toast toast;
             // A 404 gets its own message; any other status shows the text from response.message().
             if (response.code() == 404) {

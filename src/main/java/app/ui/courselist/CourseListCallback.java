@@ -2,7 +2,6 @@ package app.ui.courselist;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quarilix.ui.auth.courseList.CourseList;
@@ -29,7 +28,7 @@ public class CourseListCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
         // loadCourses shows the loading overlay again while the courses load.
-        ((RelativeLayout) this.courseList.binding.loading.a).setVisibility(View.GONE);
+        this.courseList.binding.loading.root.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             try {
                 String result = response.body().string();
@@ -70,7 +69,7 @@ public class CourseListCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(final Call<ResponseBody> call, final Throwable t) {
-        ((RelativeLayout) this.courseList.binding.loading.a).setVisibility(View.GONE);
+        this.courseList.binding.loading.root.setVisibility(View.GONE);
         Toast.makeText(this.courseList.context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
     }
 }

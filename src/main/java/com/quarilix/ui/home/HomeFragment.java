@@ -21,7 +21,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.y_2;
+import databinding.OverlayBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment {
             if (loading == null) {
                 break missingId;
             }
-            y_2 loadingBinding = y_2.c(loading);
+            OverlayBinding loadingBinding = OverlayBinding.bindLoading(loading);
             id = R.id.location;
             TextView location = ViewBindings.findChildViewById(root, id);
             if (location == null) {
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment {
             if (noData == null) {
                 break missingId;
             }
-            y_2 noDataBinding = y_2.f(noData);
+            OverlayBinding noDataBinding = OverlayBinding.bindNoData(noData);
             id = R.id.notice;
             TextView notice = ViewBindings.findChildViewById(root, id);
             if (notice == null) {
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment {
             ApplyCourse.selectedCourseNames.clear();
             ApplyCourse.selectedCourseAmounts.clear();
 
-            ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
+            binding.loadingBinding.root.setVisibility(View.VISIBLE);
             slots.clear();
             Retrofit.Builder mAPIService1 = new Retrofit.Builder();
             Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
         String paymentSuccess = SharedPrefs.getString(context, "paymentSuccess");
         if (!paymentSuccess.equals("")) {
             Log.d("TAG", "confirmPayment: " + paymentSuccess);
-            ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
+            binding.loadingBinding.root.setVisibility(View.VISIBLE);
             Retrofit.Builder mAPIService1 = new Retrofit.Builder();
             // Built per call, so every confirmation uses a fresh Retrofit instance with the same
             // base URL.
@@ -519,7 +519,7 @@ public class HomeFragment extends Fragment {
      */
     public void loadExamDetails() {
 
-        ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
+        binding.loadingBinding.root.setVisibility(View.VISIBLE);
         Retrofit.Builder mAPIService = new Retrofit.Builder();
         Retrofit apiClient = mAPIService.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
         Log.i("login_id", "" +
@@ -545,7 +545,7 @@ public class HomeFragment extends Fragment {
                         // "true" passes.
                         if (result.equals("true")) {
                             binding.please.setVisibility(View.VISIBLE);
-                            binding.loadingBinding.h().setVisibility(View.GONE);
+                            binding.loadingBinding.getRoot().setVisibility(View.GONE);
                             if (jsonObject.has("data")) {
                                 JSONObject dataObject = jsonObject.optJSONObject("data");
                                 // The same "date_added start_time" text is parsed below with
@@ -709,17 +709,17 @@ public class HomeFragment extends Fragment {
                                 Toast.makeText(context, "No Result", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            binding.loadingBinding.h().setVisibility(View.GONE);
+                            binding.loadingBinding.getRoot().setVisibility(View.GONE);
                             ToastHelper.show(binding.course, "" + message);
                         }
 
                     } catch (Exception ex) {
                         Log.d("Message", "code..." + ex);
                         ex.printStackTrace();
-                        binding.loadingBinding.h().setVisibility(View.GONE);
+                        binding.loadingBinding.getRoot().setVisibility(View.GONE);
                     }
                 } else {
-                    binding.loadingBinding.h().setVisibility(View.GONE);
+                    binding.loadingBinding.getRoot().setVisibility(View.GONE);
                     // 404 gets its own message. Every other non-2xx code shows the generic text
                     // with the HTTP reason.
                     if (response.code() == 404) {
@@ -735,7 +735,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                binding.loadingBinding.h().setVisibility(View.GONE);
+                binding.loadingBinding.getRoot().setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -747,7 +747,7 @@ public class HomeFragment extends Fragment {
     public void submitMedicalDate(){
         Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"date") );
         Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"time") );
-        ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.VISIBLE);
+        binding.loadingBinding.root.setVisibility(View.VISIBLE);
         Retrofit.Builder mAPIService1 = new Retrofit.Builder();
         Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
         ApiService contactsService = apiClient1.create(ApiService.class);
@@ -768,7 +768,7 @@ public class HomeFragment extends Fragment {
                         // getString throws when "message" is absent, which skips the snackbar and
                         // the reload.
                         String message = jsonObject.getString("message");
-                        ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
+                        binding.loadingBinding.root.setVisibility(View.GONE);
                         Snackbar.make(binding.container, ""+ message, Snackbar.LENGTH_LONG).show();
                         if (success) {
                             // Clearing this stops onResume from sending confirmPayment again for
@@ -785,14 +785,14 @@ public class HomeFragment extends Fragment {
                 } else {
                     Log.i("Resp Exc: ", "" + response.raw().code());
                 }
-                ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
+                binding.loadingBinding.root.setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.i("Resp onFailure: ", "" + t.getMessage());
-                ((RelativeLayout) binding.loadingBinding.a).setVisibility(View.GONE);
+                binding.loadingBinding.root.setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
             }
         });

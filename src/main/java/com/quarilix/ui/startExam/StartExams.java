@@ -134,12 +134,12 @@ public class StartExams extends ExamBase {
 
     /** Sends the comma-separated ids and answers; on success shows the reply and closes. */
     public void submitExam(String examId, String questionIds, String answers) {
-        binding.loadingLayout.a.setVisibility(View.VISIBLE);
+        binding.loadingLayout.root.setVisibility(View.VISIBLE);
         api.submission(SharedPrefs.getString(context, "login_id"), examId, questionIds, answers)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        binding.loadingLayout.a.setVisibility(View.GONE);
+                        binding.loadingLayout.root.setVisibility(View.GONE);
                         try {
                             JSONObject reply = new JSONObject(response.isSuccessful()
                                     ? response.body().string() : response.errorBody().string());
@@ -152,7 +152,7 @@ public class StartExams extends ExamBase {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        binding.loadingLayout.a.setVisibility(View.GONE);
+                        binding.loadingLayout.root.setVisibility(View.GONE);
                         Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
+import databinding.OverlayBinding;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
@@ -164,9 +164,9 @@ public class ApplyCourse extends Fragment {
                                                                                         View loadingView = ViewBindings.findChildViewById(view,
                                                                                                 com.quarilix.R.id.loading);
                                                                                         if (loadingView != null) {
-                                                                                            // y_2.c is called only after the null check, so it
+                                                                                            // OverlayBinding.bindLoading is called only after the null check, so it
                                                                                             // is never given a missing view.
-                                                                                            y_2 loading = y_2.c(loadingView);
+                                                                                            OverlayBinding loading = OverlayBinding.bindLoading(loadingView);
                                                                                             id = com.quarilix.R.id.mobile;
                                                                                             TextInputEditText mobile = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                                     com.quarilix.R.id.mobile);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.y_2;
+import databinding.OverlayBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +82,7 @@ public class CourseList extends Fragment {
                 id = com.quarilix.R.id.loading;
                 View loadingView = ViewBindings.findChildViewById(view, com.quarilix.R.id.loading);
                 if (loadingView != null) {
-                    y_2 loading = y_2.c(loadingView);
+                    OverlayBinding loading = OverlayBinding.bindLoading(loadingView);
                     id = com.quarilix.R.id.phone;
                     TextView phone = (TextView) ViewBindings.findChildViewById(view, com.quarilix.R.id.phone);
                     if (phone != null) {
@@ -107,7 +107,7 @@ public class CourseList extends Fragment {
                                         // later.
                                         context = requireActivity();
 
-                                        ((RelativeLayout) binding.loading.a).setVisibility(View.VISIBLE);
+                                        binding.loading.root.setVisibility(View.VISIBLE);
 
                                         // Fetch the slider images
                                         imageUrls.clear();
@@ -183,7 +183,7 @@ public class CourseList extends Fragment {
         ApplyCourse.courseNames.clear();
         ApplyCourse.branchNames.clear();
         ApplyCourse.durations.clear();
-        ((RelativeLayout) binding.loading.a).setVisibility(View.VISIBLE);
+        binding.loading.root.setVisibility(View.VISIBLE);
         // Cleared before the request, so a repeat load replaces the list instead of appending
         // duplicates.
         courses.clear();
@@ -192,7 +192,7 @@ public class CourseList extends Fragment {
         builder.build().create(CourseApi.class).getCourses().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ((RelativeLayout) binding.loading.a).setVisibility(View.GONE);
+                binding.loading.root.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     try {
 
@@ -264,7 +264,7 @@ public class CourseList extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ((RelativeLayout) binding.loading.a).setVisibility(View.GONE);
+                binding.loading.root.setVisibility(View.GONE);
                 Toast.makeText(context, "Something went wrong at server!", Toast.LENGTH_SHORT).show();
 
             }
