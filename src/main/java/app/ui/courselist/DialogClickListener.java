@@ -35,16 +35,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // finishAffinity closes this activity and those below it in the task that share its
             // affinity.
             case 0:
-                ((CourseList.ExitCallback) this.target).this$0.getActivity().finishAffinity();
+                ((CourseList.ExitCallback) this.target).courseList.getActivity().finishAffinity();
                 return;
             case 1:
-                ((HomeFragment.ExitCallback) this.target).this$0.getActivity().finishAffinity();
+                ((HomeFragment.ExitCallback) this.target).fragment.getActivity().finishAffinity();
                 return;
             default:
                 // The lists are sent as plain text: a list [1, 2] becomes "1, 2" once the brackets
                 // are removed.
                 StartExams examPage = (StartExams) this.target;
-                examPage.submitExam(examPage.examId + "", examPage.questionIds.toString().replace("[", "").replace("]", ""), examPage.answers.toString().replace("[", "").replace("]", ""));
+                examPage.submitExam(examPage.examId, examPage.questionIds.toString().replace("[", "").replace("]", ""), examPage.answers.toString().replace("[", "").replace("]", ""));
                 return;
         }
     }

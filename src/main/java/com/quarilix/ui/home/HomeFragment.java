@@ -84,10 +84,10 @@ public class HomeFragment extends Fragment {
      */
     public interface ApiService {
         @GET("getEntranceExamList/{ID}")
-        Call<ResponseBody> getEntranceExamList(@Path("ID") String ID);
+        Call<ResponseBody> getEntranceExamList(@Path("ID") String loginId);
 
         @GET("getNotifications/{ID}")
-        Call<ResponseBody> getNotifications(@Path("ID") String ID);
+        Call<ResponseBody> getNotifications(@Path("ID") String loginId);
 
         @FormUrlEncoded
         @POST("confirmPayment/{login_id}")
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
         //createPayment
         @POST("createPayment/{login_id}")
         Call<ResponseBody> createPayment(
-                @Path("login_id") String courseId
+                @Path("login_id") String loginId
         );
 
     }
@@ -150,19 +150,19 @@ public class HomeFragment extends Fragment {
     public String candidate23 = "";
     public String bookedCandidate23 = "";
 
-    /** The back-press callback that onCreateView registers; DialogClickListener reads this$0. */
+    /** The back-press callback that onCreateView registers; DialogClickListener reads fragment. */
     public static class ExitCallback extends OnBackPressedCallback {
-        public final HomeFragment this$0;
+        public final HomeFragment fragment;
 
         public ExitCallback(HomeFragment fragment) {
             super(true);
-            this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public void handleOnBackPressed() {
             // back button pressed
-            new AlertDialog.Builder(this$0.getActivity())
+            new AlertDialog.Builder(fragment.getActivity())
                     .setTitle("Alert")
                     .setMessage("Are you sure to close Application?")
                     .setNegativeButton("No", DismissDialogListener.INSTANCE)
@@ -414,10 +414,10 @@ public class HomeFragment extends Fragment {
 
             binding.loadingBinding.root.setVisibility(View.VISIBLE);
             slots.clear();
-            Retrofit.Builder mAPIService1 = new Retrofit.Builder();
-            Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
-            ApiService contactsService = apiClient1.create(ApiService.class);
-            contactsService.getNotifications(SharedPrefs.getString(context, "login_id"))
+            Retrofit.Builder builder = new Retrofit.Builder();
+            Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
+            ApiService api = retrofit.create(ApiService.class);
+            api.getNotifications(SharedPrefs.getString(context, "login_id"))
                     .enqueue(new CourseResultCallback(this));
 
             // The number tells the shared listener which group fired: 0 is the date group and 1 is
@@ -473,12 +473,12 @@ public class HomeFragment extends Fragment {
         if (!paymentSuccess.equals("")) {
             Log.d("TAG", "confirmPayment: " + paymentSuccess);
             binding.loadingBinding.root.setVisibility(View.VISIBLE);
-            Retrofit.Builder mAPIService1 = new Retrofit.Builder();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // Built per call, so every confirmation uses a fresh Retrofit instance with the same
             // base URL.
-            Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
-            ApiService contactsService = apiClient1.create(ApiService.class);
-            contactsService.confirmPayment(SharedPrefs.getString(context, "login_id"), paymentSuccess).enqueue(new RefreshCallback(this));
+            Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
+            ApiService api = retrofit.create(ApiService.class);
+            api.confirmPayment(SharedPrefs.getString(context, "login_id"), paymentSuccess).enqueue(new RefreshCallback(this));
         }
         Log.d("TAG", "onPaymentSuccess: fragment ");
 
@@ -486,13 +486,13 @@ public class HomeFragment extends Fragment {
 
     /**
      * Returns true only when the given permission is already granted. Otherwise it requests the
-     * whole permissions array, not just the one passed in, with code i and returns false. The
+     * whole permissions array, not just the one passed in, with requestCode and returns false. The
      * caller must then wait for the result.
      */
-    public final boolean requestPermission(String permission, int i) {
+    public final boolean requestPermission(String permission, int requestCode) {
         boolean b;
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), permissions, i);
+            ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
             b = false;
         } else {
             b = true;
@@ -501,11 +501,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] ia) {
-        // Only code 100 is handled here. That request asked for CAMERA alone, so ia[0] is the
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Only code 100 is handled here. That request asked for CAMERA alone, so grantResults[0] is the
         // camera result.
-        if (i == 100) {
-            if (ia[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 100) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "camera permission granted", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getActivity(), "camera permission denied", Toast.LENGTH_LONG).show();
@@ -520,12 +520,12 @@ public class HomeFragment extends Fragment {
     public void loadExamDetails() {
 
         binding.loadingBinding.root.setVisibility(View.VISIBLE);
-        Retrofit.Builder mAPIService = new Retrofit.Builder();
-        Retrofit apiClient = mAPIService.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
         Log.i("login_id", "" +
                 "" + SharedPrefs.getString(context, "login_id"));
-        ApiService contactsService = apiClient.create(ApiService.class);
-        contactsService.getEntranceExamList(SharedPrefs.getString(context, "login_id")).enqueue(new Callback<ResponseBody>() {
+        ApiService api = retrofit.create(ApiService.class);
+        api.getEntranceExamList(SharedPrefs.getString(context, "login_id")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(
                 Call<ResponseBody> call, Response<ResponseBody> response
@@ -569,16 +569,16 @@ public class HomeFragment extends Fragment {
                                     // and locale, so the computed instants follow the phone's
                                     // settings.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(patternExamStart);
-                                    Date nowStart = simpleDateFormat.parse(examTimeStart);
-                                    long examStartMilli = nowStart.getTime();
+                                    Date examStart = simpleDateFormat.parse(examTimeStart);
+                                    long examStartMilli = examStart.getTime();
 
                                     // exam_time is a number of minutes added to the start time.
                                     // For example, a start of 10:00 with exam_time "90" adds 90 ×
                                     // 60,000 = 5,400,000 ms, giving an end of 11:30. An empty or
                                     // non-numeric value makes parseInt throw, and every later
                                     // field in this response stays unset.
-                                    long examEndMillis = nowStart.getTime() + TimeUnit.MINUTES.toMillis(Integer.parseInt(dataObject.optString("exam_time")));
-                                    Log.d("TAG", "onResponse:get " + nowStart.getTime());
+                                    long examEndMillis = examStart.getTime() + TimeUnit.MINUTES.toMillis(Integer.parseInt(dataObject.optString("exam_time")));
+                                    Log.d("TAG", "onResponse:get " + examStart.getTime());
                                     // Three windows: running (start < now < end) changes no state,
                                     // before start sets "pending", and after end sets "expired"
                                     // and recolours the notice.
@@ -748,11 +748,11 @@ public class HomeFragment extends Fragment {
         Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"date") );
         Log.d("TAG", "selectMedicalDate: " +SharedPrefs.getString(context,"time") );
         binding.loadingBinding.root.setVisibility(View.VISIBLE);
-        Retrofit.Builder mAPIService1 = new Retrofit.Builder();
-        Retrofit apiClient1 = mAPIService1.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
-        ApiService contactsService = apiClient1.create(ApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
+        ApiService api = retrofit.create(ApiService.class);
         // Appending "" turns a null preference into the text "null" instead of passing null.
-        contactsService.selectMedicalDate(SharedPrefs.getString(context, "login_id"),
+        api.selectMedicalDate(SharedPrefs.getString(context, "login_id"),
                 SharedPrefs.getString(context,"date")+"",
                 SharedPrefs.getString(context,"time")+""
         ).enqueue(new Callback<ResponseBody>() {
@@ -798,10 +798,10 @@ public class HomeFragment extends Fragment {
         });
     }
     /**
-     * courseId is used as both the description and the Razorpay order_id, so it must be a valid
+     * orderId is used as both the description and the Razorpay order_id, so it must be a valid
      * order id.
      */
-    public void startPayment(String courseId,String amount) {
+    public void startPayment(String orderId,String amount) {
         String name = SharedPrefs.getString(context, "student_name");
 
         Checkout checkout = new Checkout();
@@ -817,8 +817,8 @@ public class HomeFragment extends Fragment {
         try {
             JSONObject options = new JSONObject();
             options.put("name", name);
-            options.put("description", courseId);
-            options.put("order_id", courseId);
+            options.put("description", orderId);
+            options.put("order_id", orderId);
             options.put("currency", "INR");
             options.put("send_sms_hash",true);
             options.put("amount", Math.round(total));

@@ -144,14 +144,14 @@ public class CourseList extends Fragment {
     }
 
     /**
-     * Back-press callback of the course list; this$0 is the list that made it.
+     * Back-press callback of the course list; courseList is the list that made it.
      */
     public static class ExitCallback extends OnBackPressedCallback {
-        public final CourseList this$0;
+        public final CourseList courseList;
 
         ExitCallback(CourseList courseList) {
             super(true);
-            this$0 = courseList;
+            this.courseList = courseList;
         }
 
         // Inside this class, bare this refers to the
@@ -159,7 +159,7 @@ public class CourseList extends Fragment {
         @Override
         public void handleOnBackPressed() {
             AlertDialog.Builder dialogBuilder =
-                    new AlertDialog.Builder(this$0.getActivity());
+                    new AlertDialog.Builder(courseList.getActivity());
             // Set the title and message for the dialog
             dialogBuilder.setTitle("Alert");
             dialogBuilder.setMessage("Are you sure to close Application?");
