@@ -23,8 +23,8 @@ public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeList
      * Pass only 0 or 1 here. Any other kind reaches the default branch, and its StartExams cast
      * fails on a HomeFragment.
      */
-    public HomeCheckedListener(HomeFragment homeFragment, int action) {
-        this.kind = action;
+    public HomeCheckedListener(HomeFragment homeFragment, int kind) {
+        this.kind = kind;
         this.target = homeFragment;
     }
 
@@ -34,17 +34,16 @@ public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int action) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
         switch (kind) {
 
             case 0:
                 HomeFragment fragment = (HomeFragment) this.target;
-                String[] strArr = HomeFragment.permissions;
 
                 Objects.requireNonNull(fragment);
 
-                switch (action) {
+                switch (checkedId) {
                     // Choosing a date drops the chosen time and re-enables the three time options
                     // for that date. Date N uses candidateN1 to candidateN3.
                     case R.id.date1:
@@ -111,33 +110,31 @@ public final class HomeCheckedListener implements RadioGroup.OnCheckedChangeList
 
             case 1:
 
-                HomeFragment fragmentdd = (HomeFragment) this.target;
-                String[] permissionsdd = HomeFragment.permissions;
+                HomeFragment homeFragment = (HomeFragment) this.target;
 
-                Objects.requireNonNull(fragmentdd);
+                Objects.requireNonNull(homeFragment);
 
-                switch (action) {
+                switch (checkedId) {
 
                     // The time ids map to "1", "2" and "3" whatever date is selected.
                     case R.id.time11:
-                        fragmentdd.selectedTime = "1";
+                        homeFragment.selectedTime = "1";
                         return;
                     case R.id.time12:
-                        fragmentdd.selectedTime = "2";
+                        homeFragment.selectedTime = "2";
                         return;
                     case R.id.time13:
-                        fragmentdd.selectedTime = "3";
+                        homeFragment.selectedTime = "3";
                         return;
                     default:
                 }
                 return;
             default:
                 StartExams activity = (StartExams) this.target;
-                String[] permissions = StartExams.PERMISSIONS;
 
                 Objects.requireNonNull(activity);
 
-                switch (action) {
+                switch (checkedId) {
                     // currentIndex must be a valid index in every list, or get throws
                     // IndexOutOfBoundsException.
                     case R.id.r1:

@@ -44,7 +44,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (action)     {
 
             case 0:
-                HomeFragment fragment = this.fragment;
                 // An empty string means nothing is selected. Both date and time are required
                 // before anything is saved or sent.
                 if (fragment.selectedDate.equals("")) {
@@ -62,8 +61,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 fragment.binding.loadingBinding.root.setVisibility(View.VISIBLE);
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(System.getProperty("api.url", "https://ims.crewportal.example/api/"));
-                GsonConverterFactory interceptor = GsonConverterFactory.create();
-                builder.addConverterFactory(interceptor);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                builder.addConverterFactory(converterFactory);
                 // createPayment is called with the stored login id, and its reply goes to
                 // PaymentOrderCallback.
                 builder.build().create(HomeFragment.ApiService.class)
@@ -73,60 +72,53 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case 1:
 
-                HomeFragment fragment1 = this.fragment;
-                String[] strArr = HomeFragment.permissions;
-
-                Objects.requireNonNull(fragment1);
+                Objects.requireNonNull(fragment);
                 // The card URL ends with the stored login id. Actions 1 and 2 differ only in the
                 // path.
-                String url1 = "https://ims.crewportal.example/api/admitCard/"
-                        + SharedPrefs.getString(fragment1.context, "login_id");
-                if (!url1.startsWith("https://") && !url1.startsWith("http://")) {
-                    url1 = "http://" + url1;
+                String admitCardUrl = "https://ims.crewportal.example/api/admitCard/"
+                        + SharedPrefs.getString(fragment.context, "login_id");
+                if (!admitCardUrl.startsWith("https://") && !admitCardUrl.startsWith("http://")) {
+                    admitCardUrl = "http://" + admitCardUrl;
                 }
-                fragment1.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url1)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(admitCardUrl)));
                 return;
             case 2:
-                HomeFragment fragment2 = this.fragment;
-                String[] strArr2 = HomeFragment.permissions;
 
-                Objects.requireNonNull(fragment2);
+                Objects.requireNonNull(fragment);
 
                 String url = "https://ims.crewportal.example/api/selectionCard/"
-                        + SharedPrefs.getString(fragment2.context, "login_id");
+                        + SharedPrefs.getString(fragment.context, "login_id");
                 if (!url.startsWith("https://") && !url.startsWith("http://")) {
                     url = "http://" + url;
                 }
-                fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return;
             case 3:
-                HomeFragment fragment3 = this.fragment;
                 // Tab one shows its content. The default branch does the reverse and hides it.
-                fragment3.binding.l.setSelected(true);
-                fragment3.binding.saveSelection.setSelected(false);
-                fragment3.binding.llTop.setVisibility(View.VISIBLE);
+                fragment.binding.l.setSelected(true);
+                fragment.binding.saveSelection.setSelected(false);
+                fragment.binding.llTop.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                HomeFragment fragment4 = this.fragment;
 
                 // Submission is detected from the label text itself, so this literal must match
                 // what the screen shows exactly.
-                if (fragment4.binding.submitted.getText().toString().equals("Exam Submitted"))
-                    ToastHelper.show(fragment4.binding.container, "Exam submitted already");
+                if (fragment.binding.submitted.getText().toString().equals("Exam Submitted"))
+                    ToastHelper.show(fragment.binding.container, "Exam submitted already");
                 else {
                     // The examStatus values "pending" and "expired" block the start with a toast.
                     // Any other value opens the instructions sheet.
-                    if (fragment4.examStatus.equals("pending")) {
-                        ToastHelper.show(fragment4.binding.container, "You can start exam on their time.");
+                    if (fragment.examStatus.equals("pending")) {
+                        ToastHelper.show(fragment.binding.container, "You can start exam on their time.");
                         return;
                     }
 
-                    if (fragment4.examStatus.equals("expired")) {
-                        ToastHelper.show(fragment4.binding.container, "Your exam time expired.");
+                    if (fragment.examStatus.equals("expired")) {
+                        ToastHelper.show(fragment.binding.container, "Your exam time expired.");
                         return;
                     }
 
-                    BottomSheetDialog dialog = new BottomSheetDialog(fragment4.getActivity());
+                    BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.dialog_success);
@@ -135,19 +127,18 @@ public final class HomeClickListener implements View.OnClickListener {
                     TextView tvMessage = dialog.findViewById(R.id.subTitle);
                     // The fromHtml overload with flags needs API 24, so older devices use the
                     // single-argument form.
-                    tvMessage.setText(Build.VERSION.SDK_INT >= 24
-                            ? Html.fromHtml(fragment4.examInstructions, Html.FROM_HTML_MODE_COMPACT)
-                            : Html.fromHtml(fragment4.examInstructions));
+                    tvMessage.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? Html.fromHtml(fragment.examInstructions, Html.FROM_HTML_MODE_COMPACT)
+                            : Html.fromHtml(fragment.examInstructions));
                     // Closing the sheet is left to InstructionDialogListener.
-                    tvDismiss.setOnClickListener(new InstructionDialogListener(fragment4, dialog));
+                    tvDismiss.setOnClickListener(new InstructionDialogListener(fragment, dialog));
                     dialog.show();
                 }
                 return;
             default:
-                HomeFragment fragment5 = this.fragment;
-                fragment5.binding.saveSelection.setSelected(true);
-                fragment5.binding.l.setSelected(false);
-                fragment5.binding.llTop.setVisibility(View.GONE);
+                fragment.binding.saveSelection.setSelected(true);
+                fragment.binding.l.setSelected(false);
+                fragment.binding.llTop.setVisibility(View.GONE);
         }
     }
 }

@@ -19,59 +19,53 @@ public final class ExamClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                StartExams exams = this.exams;
                 // Stores the selection for the current question before submitting, so the last
                 // answer is kept.
                 exams.answers.set(exams.currentIndex, exams.pendingAnswer);
                 // Both lists are sent comma-separated: [5, 7] becomes "5, 7" once the brackets are
                 // stripped.
-                exams.submitExam("" + exams.examId, "" + exams.questionIds.toString().replace("[", "").replace("]", ""), "" + exams.answers.toString().replace("[", "").replace("]", ""));
+                exams.submitExam(exams.examId, exams.questionIds.toString().replace("[", "").replace("]", ""), exams.answers.toString().replace("[", "").replace("]", ""));
                 return;
             case 1:
-                StartExams exams2 = this.exams;
-                int current = exams2.currentIndex;
+                int current = exams.currentIndex;
                 // Advances only while a later question exists; the last index is questionCount -
                 // 1.
-                if (current < exams2.questionCount - 1) {
-                    exams2.answers.set(current, exams2.pendingAnswer);
+                if (current < exams.questionCount - 1) {
+                    exams.answers.set(current, exams.pendingAnswer);
                     // The checked option and the pending answer are reset so the next question
                     // starts unanswered; clearCheck reports the old option once more, so the
                     // answer is reset after it.
-                    exams2.binding.optionsGroup.clearCheck();
-                    exams2.pendingAnswer = "";
-                    exams2.currentIndex++;
-                    Log.d("ContentValues", "clicks: " + exams2.currentIndex + " " + exams2.questionCount);
-                    Log.d("ContentValues", "answer: " + exams2.answers);
-                    exams2.showQuestion(exams2.currentIndex);
+                    exams.binding.optionsGroup.clearCheck();
+                    exams.pendingAnswer = "";
+                    exams.currentIndex++;
+                    Log.d("ContentValues", "clicks: " + exams.currentIndex + " " + exams.questionCount);
+                    Log.d("ContentValues", "answer: " + exams.answers);
+                    exams.showQuestion(exams.currentIndex);
                 }
                 // On the last question, the submit button replaces next.
-                if (exams2.currentIndex == exams2.questionCount - 1) {
-                    exams2.binding.submitButton.setVisibility(View.VISIBLE);
-                    exams2.binding.nextButton.setVisibility(View.GONE);
+                if (exams.currentIndex == exams.questionCount - 1) {
+                    exams.binding.submitButton.setVisibility(View.VISIBLE);
+                    exams.binding.nextButton.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 2:
-                StartExams exams3 = this.exams;
-                int index = exams3.currentIndex;
+                int index = exams.currentIndex;
                 // At index 0 the index stays put and no question is reloaded.
                 if (index > 0) {
-                    int previous = index - 1;
-                    exams3.currentIndex = previous;
-                    Log.d("ContentValues", "clicks: " + exams3.currentIndex);
-                    exams3.showQuestion(exams3.currentIndex);
+                    exams.currentIndex = index - 1;
+                    Log.d("ContentValues", "clicks: " + exams.currentIndex);
+                    exams.showQuestion(exams.currentIndex);
                 }
                 // Any index before the last swaps next back in for submit.
-                if (exams3.currentIndex < exams3.questionCount - 1) {
-                    exams3.binding.submitButton.setVisibility(View.GONE);
-                    exams3.binding.nextButton.setVisibility(View.VISIBLE);
+                if (exams.currentIndex < exams.questionCount - 1) {
+                    exams.binding.submitButton.setVisibility(View.GONE);
+                    exams.binding.nextButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             default:
-                StartExams exams4 = this.exams;
-                String[] permissions = StartExams.PERMISSIONS;
-                exams4.showExitDialog();
+                exams.showExitDialog();
                 return;
         }
     }

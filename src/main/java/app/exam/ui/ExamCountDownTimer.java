@@ -18,19 +18,17 @@ public class ExamCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Splits the remaining time into minutes and leftover seconds: 125000 ms shows "2 min, 5
         // sec".
-        this.exams.binding.timerText.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}));
+        this.exams.binding.timerText.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
     }
 
     // Saves the current answer and submits the exam when time runs out.
     @Override
     public void onFinish() {
         this.exams.binding.timerText.setText("done!");
-        StartExams startExams = this.exams;
         // Saves the pending selection before the lists are built, as the submit button does.
-        startExams.answers.set(startExams.currentIndex, startExams.pendingAnswer);
-        StartExams startExams2 = this.exams;
+        exams.answers.set(exams.currentIndex, exams.pendingAnswer);
         // The same comma-separated lists as a manual submit, built after the last answer is
         // stored.
-        startExams2.submitExam(startExams2.examId + "", "" + this.exams.questionIds.toString().replace("[", "").replace("]", ""), "" + this.exams.answers.toString().replace("[", "").replace("]", ""));
+        exams.submitExam(exams.examId, exams.questionIds.toString().replace("[", "").replace("]", ""), exams.answers.toString().replace("[", "").replace("]", ""));
     }
 }

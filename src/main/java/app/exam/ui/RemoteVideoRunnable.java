@@ -23,7 +23,6 @@ public final class RemoteVideoRunnable implements Runnable {
         RemoteUserHandler remoteUserHandler = this.handler;
         int uid = this.uid;
         StartExams startExams = remoteUserHandler.outer;
-        String[] permissions = StartExams.PERMISSIONS;
         SurfaceView view = RtcEngine.CreateRendererView(startExams.getBaseContext());
         // Draws this surface above other media surfaces in the window.
         view.setZOrderMediaOverlay(true);
