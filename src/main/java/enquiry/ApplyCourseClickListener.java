@@ -28,8 +28,8 @@ public final class ApplyCourseClickListener implements View.OnClickListener {
     public final int mode;
     public final ApplyCourse applyCourse;
 
-    public ApplyCourseClickListener(ApplyCourse applyCourse, int i) {
-        this.mode = i;
+    public ApplyCourseClickListener(ApplyCourse applyCourse, int mode) {
+        this.mode = mode;
         this.applyCourse = applyCourse;
     }
 

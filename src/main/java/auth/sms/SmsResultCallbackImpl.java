@@ -20,8 +20,8 @@ public final class SmsResultCallbackImpl extends SmsResultCallbackStub {
     this.target = task;
   }
 
-  public SmsResultCallbackImpl(SmsUserConsentRequest task) {
+  public SmsResultCallbackImpl(SmsUserConsentRequest request) {
     requestType = 1;
-    this.target = task;
+    this.target = request;
   }
 }

@@ -19,14 +19,14 @@ public final class SmsRetrieverProxy implements SmsRetrieverApi, IInterface {
    * Blocking call (flags 0). Both parcels are recycled here, so callers must not reuse the one
    * they pass.
    */
-  public final void transact(int i, Parcel parcel) {
+  public final void transact(int code, Parcel data) {
     try {
       Parcel reply = Parcel.obtain();
       try {
-        this.remote.transact(i, parcel, reply, 0);
+        this.remote.transact(code, data, reply, 0);
         reply.readException();
       } finally {
-        parcel.recycle();
+        data.recycle();
         reply.recycle();
       }
     } catch (Throwable e) {
@@ -41,21 +41,21 @@ public final class SmsRetrieverProxy implements SmsRetrieverApi, IInterface {
   }
 
   @Override
-  public final void startSmsRetriever(SmsRetrieverCallback stub) {
-    Parcel obtain = Parcel.obtain();
-    obtain.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
-    obtain.writeStrongBinder((SmsRetrieverStub) stub);
-    transact(1, obtain);
+  public final void startSmsRetriever(SmsRetrieverCallback callback) {
+    Parcel data = Parcel.obtain();
+    data.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
+    data.writeStrongBinder((SmsRetrieverStub) callback);
+    transact(1, data);
   }
 
   @Override
-  public final void startSmsUserConsent(String str, SmsRetrieverCallback stub) {
-    Parcel obtain = Parcel.obtain();
-    obtain.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
-    obtain.writeString(str);
-    obtain.writeStrongBinder((SmsRetrieverStub) stub);
+  public final void startSmsUserConsent(String phoneNumber, SmsRetrieverCallback callback) {
+    Parcel data = Parcel.obtain();
+    data.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
+    data.writeString(phoneNumber);
+    data.writeStrongBinder((SmsRetrieverStub) callback);
     // Code 2 writes the string before the binder; the service reads in this order.
-    transact(2, obtain);
+    transact(2, data);
   }
 
   /** Rethrows a checked exception without declaring it. */

@@ -47,8 +47,8 @@ public final class LoginClickListener implements View.OnClickListener {
     }
   }
 
-  public LoginClickListener(Login login, int i) {
-    mode = i;
+  public LoginClickListener(Login login, int mode) {
+    this.mode = mode;
     this.login = login;
   }
 }

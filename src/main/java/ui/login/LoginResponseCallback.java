@@ -40,18 +40,18 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
         Log.d("Resp: ", "" + jsonObject);
 
         // A missing success or message key throws and goes to the catch below.
-        boolean issuccess = jsonObject.getBoolean("success");
+        boolean success = jsonObject.getBoolean("success");
         String message = jsonObject.getString("message");
         login.binding.loadingIndicator.root.setVisibility(View.GONE);
 
-        if (issuccess) { // checking the login status
+        if (success) { // checking the login status
           // data is optional; missing fields are stored as empty strings.
           if (jsonObject.has("data")) { // checking the json output key has data
-            JSONObject params = jsonObject.optJSONObject("data");
-            SharedPrefs.putString(login.getContext(), "login_id", "" + params.optString("login_id"));
-            SharedPrefs.putString(login.getContext(), "course_id", "" + params.optString("course_id"));
-            SharedPrefs.putString(login.getContext(), "batch", "" + params.optString("batch"));
-            SharedPrefs.putString(login.getContext(), "student_name", "" + params.optString("student_name"));
+            JSONObject data = jsonObject.optJSONObject("data");
+            SharedPrefs.putString(login.getContext(), "login_id", "" + data.optString("login_id"));
+            SharedPrefs.putString(login.getContext(), "course_id", "" + data.optString("course_id"));
+            SharedPrefs.putString(login.getContext(), "batch", "" + data.optString("batch"));
+            SharedPrefs.putString(login.getContext(), "student_name", "" + data.optString("student_name"));
           }
           SharedPreferences defaultsp = PreferenceManager.getDefaultSharedPreferences(login.getContext());
           SharedPreferences.Editor spEditor = defaultsp.edit();

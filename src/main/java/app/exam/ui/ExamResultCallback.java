@@ -46,9 +46,9 @@ public class ExamResultCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 ResponseBody responseBody = response.body();
-                String response2 = responseBody.string();
-                Log.i("resultCourse", response2 + "");
-                JSONObject jsonObject = new JSONObject(response2);
+                String result = responseBody.string();
+                Log.i("resultCourse", result + "");
+                JSONObject jsonObject = new JSONObject(result);
                 String success = jsonObject.optString("success");
                 String message = jsonObject.optString("message");
 
@@ -56,21 +56,21 @@ public class ExamResultCallback implements Callback<ResponseBody> {
                 // optString turns a JSON true into "true", so both a boolean and the string pass.
                 if (success.equals("true")) {
                     if (jsonObject.has("data")) {
-                        JSONObject dataArray = jsonObject.optJSONObject("data");
+                        JSONObject data = jsonObject.optJSONObject("data");
 
                         // Replaced further down by the remaining time once the end time is known.
-                        exams.examTimeMillis = dataArray.optInt("exam_time");
+                        exams.examTimeMillis = data.optInt("exam_time");
                         // imageBaseUrl always ends in "/".
                         exams.imageBaseUrl = jsonObject.optString("image_path") + "/";
 
-                        exams.binding.courseText.setText("Course :" + dataArray.optString("course"));
-                        JSONArray topicArray = dataArray.optJSONArray("questions");
+                        exams.binding.courseText.setText("Course :" + data.optString("course"));
+                        JSONArray questionArray = data.optJSONArray("questions");
 
                         // The exam ends exam_time minutes after its start.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        long startTime = simpleDateFormat.parse(dataArray.optString("date_added") + " " + dataArray.optString("start_time")).getTime();
+                        long startTime = simpleDateFormat.parse(data.optString("date_added") + " " + data.optString("start_time")).getTime();
                         // exam_time counts minutes: 30 adds 1,800,000 ms to the start.
-                        long endTime = startTime + TimeUnit.MINUTES.toMillis(Integer.parseInt(dataArray.optString("exam_time")));
+                        long endTime = startTime + TimeUnit.MINUTES.toMillis(Integer.parseInt(data.optString("exam_time")));
                         long nowTime = System.currentTimeMillis();
                         // If the end has already passed, this is zero or negative and the timer
                         // finishes, and submits, at once.
@@ -83,49 +83,49 @@ public class ExamResultCallback implements Callback<ResponseBody> {
 
                         // An empty question list hides the question area and leaves the loading
                         // layout in place.
-                        if (topicArray.length() > 0) {
+                        if (questionArray.length() > 0) {
 
 
-                            exams.questionCount = topicArray.length();
+                            exams.questionCount = questionArray.length();
 
 
-                            exams.binding.questionCountText.setText("Solve " + topicArray.length()
+                            exams.binding.questionCountText.setText("Solve " + questionArray.length()
                                     + " questions");
 
-                            for (int i = 0; i < topicArray.length(); i++) {
+                            for (int i = 0; i < questionArray.length(); i++) {
 
-                                JSONObject spaceJson = topicArray.optJSONObject(i);
+                                JSONObject questionJson = questionArray.optJSONObject(i);
                                 // One empty answer per question, so later set(index) calls stay in
                                 // range.
                                 exams.answers.add("");
                                 // Every list here is indexed by question position, so each one
                                 // gets exactly one entry per question.
-                                exams.questionIds.add(spaceJson.optInt("id"));
+                                exams.questionIds.add(questionJson.optInt("id"));
                                 // Overwritten on each pass, so the last question's exam_id is
                                 // kept.
-                                exams.examId = "" + spaceJson.optInt("exam_id");
+                                exams.examId = "" + questionJson.optInt("exam_id");
                                 // Numbered from 1: index 0 shows as "Q.1 ...".
-                                exams.questions.add("Q." + (i + 1) + " " + spaceJson.optString("question"));
+                                exams.questions.add("Q." + (i + 1) + " " + questionJson.optString("question"));
 
-                                exams.hindiQuestions.add(spaceJson.optString("question_hindi"));
-                                exams.questionImages.add(spaceJson.optString("question_image"));
-
-
-                                exams.optionsA.add(spaceJson.optString("option_a"));
-                                exams.optionsB.add(spaceJson.optString("option_b"));
-                                exams.optionsC.add(spaceJson.optString("option_c"));
-                                exams.optionsD.add(spaceJson.optString("option_d"));
-
-                                exams.hindiOptionsA.add(spaceJson.optString("option_a_hindi"));
-                                exams.hindiOptionsB.add(spaceJson.optString("option_b_hindi"));
-                                exams.hindiOptionsC.add(spaceJson.optString("option_c_hindi"));
-                                exams.hindiOptionsD.add(spaceJson.optString("option_d_hindi"));
+                                exams.hindiQuestions.add(questionJson.optString("question_hindi"));
+                                exams.questionImages.add(questionJson.optString("question_image"));
 
 
-                                exams.optionImagesA.add(spaceJson.optString("img_a"));
-                                exams.optionImagesB.add(spaceJson.optString("img_b"));
-                                exams.optionImagesC.add(spaceJson.optString("img_c"));
-                                exams.optionImagesD.add(spaceJson.optString("img_d"));
+                                exams.optionsA.add(questionJson.optString("option_a"));
+                                exams.optionsB.add(questionJson.optString("option_b"));
+                                exams.optionsC.add(questionJson.optString("option_c"));
+                                exams.optionsD.add(questionJson.optString("option_d"));
+
+                                exams.hindiOptionsA.add(questionJson.optString("option_a_hindi"));
+                                exams.hindiOptionsB.add(questionJson.optString("option_b_hindi"));
+                                exams.hindiOptionsC.add(questionJson.optString("option_c_hindi"));
+                                exams.hindiOptionsD.add(questionJson.optString("option_d_hindi"));
+
+
+                                exams.optionImagesA.add(questionJson.optString("img_a"));
+                                exams.optionImagesB.add(questionJson.optString("img_b"));
+                                exams.optionImagesC.add(questionJson.optString("img_c"));
+                                exams.optionImagesD.add(questionJson.optString("img_d"));
 
 
 

@@ -19,16 +19,16 @@ public final class ClickTargetHolder implements DrawController.ClickListener, Ev
     public int kind;
 
     /**
-     * The int argument picks what a reported position does: 0 shows that slide of the slider,
+     * The kind picks what a reported position does: 0 shows that slide of the slider,
      * 1 opens the apply form for that course.
      */
-    public ClickTargetHolder(CourseList course, int i) {
-        this.target = course;
-        this.kind = i;
+    public ClickTargetHolder(CourseList courseList, int kind) {
+        this.target = courseList;
+        this.kind = kind;
     }
 
-    public ClickTargetHolder(EventListener qChecker) {
-        this.target = qChecker;
+    public ClickTargetHolder(EventListener listener) {
+        this.target = listener;
     }
 
     @Override

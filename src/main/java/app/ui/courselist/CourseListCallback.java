@@ -33,19 +33,19 @@ public class CourseListCallback implements Callback<ResponseBody> {
             try {
                 String result = response.body().string();
                 Log.i("resultCourse", result + "");
-                JSONObject jSONObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(result);
                 // optString turns a JSON boolean true into "true", so both a string and a boolean
                 // success value match.
-                if (jSONObject.optString("success").equals("true")) {
-                    if (jSONObject.has("data")) {
-                        JSONArray optJSONArray = jSONObject.optJSONArray("data");
+                if (jsonObject.optString("success").equals("true")) {
+                    if (jsonObject.has("data")) {
+                        JSONArray slides = jsonObject.optJSONArray("data");
                         // An empty data array skips the reload and shows no message.
-                        if (optJSONArray.length() > 0) {
-                            for (int i = 0; i < optJSONArray.length(); i++) {
-                                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                        if (slides.length() > 0) {
+                            for (int i = 0; i < slides.length(); i++) {
+                                JSONObject slide = slides.optJSONObject(i);
                                 // URLs are appended to a static list, so each successful response
                                 // adds to what it already holds.
-                                CourseList.imageUrls.add(optJSONObject.getString("image"));
+                                CourseList.imageUrls.add(slide.getString("image"));
                             }
                             this.courseList.loadCourses();
                             this.courseList.setupSlider();
