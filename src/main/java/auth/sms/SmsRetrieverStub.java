@@ -22,7 +22,7 @@ public class SmsRetrieverStub extends Binder implements IInterface {
     boolean handled;
     // Codes above LAST_CALL_TRANSACTION (0x00ffffff) are system transactions left to Binder; user
     // codes must carry this stub's interface token.
-    if (code > 16777215) {
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
       handled = super.onTransact(code, data, reply, flags);
     } else {
       data.enforceInterface(getInterfaceDescriptor());
@@ -35,7 +35,7 @@ public class SmsRetrieverStub extends Binder implements IInterface {
     if (code == 1) {
       Parcelable.Creator<Status> creator = Status.CREATOR;
       // A leading 0 means no Status follows.
-      Status status = (Status) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
+      Status status = data.readInt() == 0 ? null : creator.createFromParcel(data);
       SmsResultCallbackImpl callbackImpl2 = (SmsResultCallbackImpl) callbackImpl;
       // Type 0 completes the held task source; any other type completes the request's task source,
       // with null or an ApiException.
@@ -71,6 +71,6 @@ public class SmsRetrieverStub extends Binder implements IInterface {
 
   @Override
   public IBinder asBinder() {
-    return (IBinder) this;
+    return this;
   }
 }

@@ -15,12 +15,12 @@ public final class CourseListClickListener implements View.OnClickListener {
     public final CourseList courseList;
 
     /**
-     * i picks the action: 0 opens the dialer with a fixed number, and any other value goes to
+     * The action: 0 opens the dialer with a fixed number, and any other value goes to
      * login.
      */
-    public CourseListClickListener(CourseList course, int i) {
-        this.action = i;
-        this.courseList = course;
+    public CourseListClickListener(CourseList courseList, int action) {
+        this.action = action;
+        this.courseList = courseList;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CourseListClickListener implements View.OnClickListener {
             case 0:
                 Fragment fragment = courseList;
                 // ACTION_DIAL only fills in the dialer and places no call.
-                final Intent intent = new Intent("android.intent.action.DIAL");
+                final Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:+15555550100"));
                 fragment.startActivity(intent);
                 return;
