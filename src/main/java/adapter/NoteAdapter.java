@@ -13,15 +13,15 @@ import com.quarilix.R;
 
 import java.util.ArrayList;
 
-import model.SlotItem;
+import model.NoteItem;
 
 /** Shows each notification's title and message. */
-public class SlotAdapter extends RecyclerView.Adapter<SlotAdapter.Holder> {
+public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.Holder> {
 
     private final Context context;
-    private final ArrayList<SlotItem> items;
+    private final ArrayList<NoteItem> items;
 
-    public SlotAdapter(Context context, ArrayList<SlotItem> items) {
+    public NoteAdapter(Context context, ArrayList<NoteItem> items) {
         this.context = context;
         this.items = items;
     }

@@ -1,7 +1,7 @@
 package model;
 
-/** One notification of the home list (the list is named "slots" in HomeFragment). */
-public class SlotItem {
+/** One notification of the home list. */
+public class NoteItem {
     public String title;
     public String message;
 }

@@ -19,11 +19,11 @@ import util.ToastHelper;
  * On a parsed reply, hides the progress and calls submitMedicalDate when the payment was
  * confirmed. Other outcomes hide the progress and show a message.
  */
-public class RefreshCallback implements Callback<ResponseBody> {
+public class ConfirmPaymentCallback implements Callback<ResponseBody> {
 
     public final HomeFragment fragment;
 
-    public RefreshCallback(HomeFragment fragment) {
+    public ConfirmPaymentCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -46,12 +46,12 @@ public class RefreshCallback implements Callback<ResponseBody> {
                 // Both keys must be present with these types, or the catch skips
                 // submitMedicalDate.
                 boolean success = resp.getBoolean("success");
-                String message1 = resp.getString("message");
+                String serverMessage = resp.getString("message");
 
                 fragment.binding.loadingBinding.root.setVisibility(View.GONE);
 
                 if (!success) {
-                    ToastHelper.show(fragment.binding.container, message1);
+                    ToastHelper.show(fragment.binding.container, serverMessage);
                     return;
                 }
                 fragment.submitMedicalDate();

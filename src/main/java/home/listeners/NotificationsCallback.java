@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.SlotAdapter;
+import adapter.NoteAdapter;
 
 import com.quarilix.ui.home.HomeFragment;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 import java.util.Objects;
 
-import model.SlotItem;
+import model.NoteItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,14 +24,14 @@ import org.json.JSONObject;
 import okhttp3.ResponseBody;
 
 /**
- * Loads slot entries from the "data" array into fragment.slots and shows them in recycler.
+ * Loads notifications from the "data" array into fragment.notifications and shows them in recycler.
  * Parse errors and empty results hide the slot title and list.
  */
-public class CourseResultCallback implements Callback<ResponseBody> {
+public class NotificationsCallback implements Callback<ResponseBody> {
 
     public final HomeFragment fragment;
 
-    public CourseResultCallback(HomeFragment homeFragment) {
+    public NotificationsCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
@@ -61,31 +61,31 @@ public class CourseResultCallback implements Callback<ResponseBody> {
 
                             for (int i = 0; i < dataArray.length(); i++) {
 
-                                JSONObject pendingObject = dataArray.optJSONObject(i);
+                                JSONObject noteJson = dataArray.optJSONObject(i);
 
-                                SlotItem pending = new SlotItem();
+                                NoteItem note = new NoteItem();
 
                                 // Each entry must carry id, enquiry_id, title, message, created_at
                                 // and updated_at with these types. A missing one aborts the loop,
                                 // and earlier entries stay added.
-                                pendingObject.getInt("id");
-                                pendingObject.getInt("enquiry_id");
-                                pending.title = pendingObject.getString("title");
-                                pending.message = pendingObject.getString("message");
-                                pendingObject.getString("created_at");
-                                pendingObject.getString("updated_at");
+                                noteJson.getInt("id");
+                                noteJson.getInt("enquiry_id");
+                                note.title = noteJson.getString("title");
+                                note.message = noteJson.getString("message");
+                                noteJson.getString("created_at");
+                                noteJson.getString("updated_at");
 
-                                // Appends to slots without clearing it first, so a second reply
+                                // Appends to notifications without clearing it first, so a second reply
                                 // adds to the entries already there.
-                                fragment.slots.add(pending);
+                                fragment.notifications.add(note);
                             }
                             fragment.binding.loadingBinding.root.setVisibility(View.GONE);
 
                             HomeFragment homeFragment = fragment;
                             Objects.requireNonNull(homeFragment);
-                            LinearLayoutManager manager = new LinearLayoutManager(homeFragment.context, 0, false);
+                            LinearLayoutManager manager = new LinearLayoutManager(homeFragment.context, LinearLayoutManager.HORIZONTAL, false);
                             homeFragment.binding.recycler.setLayoutManager(manager);
-                            SlotAdapter adapter = new SlotAdapter(homeFragment.context, homeFragment.slots);
+                            NoteAdapter adapter = new NoteAdapter(homeFragment.context, homeFragment.notifications);
                             homeFragment.binding.recycler.setAdapter(adapter);
                             fragment.binding.notice.setVisibility(View.VISIBLE);
                             fragment.binding.recycler.setVisibility(View.VISIBLE);

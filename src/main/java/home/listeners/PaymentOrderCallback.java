@@ -47,12 +47,12 @@ public class PaymentOrderCallback implements Callback<ResponseBody> {
                 // These throw when the key is missing or has another type, which ends in the catch
                 // and skips payment.
                 boolean success = resp.getBoolean("success");
-                String message1 = resp.getString("message");
+                String serverMessage = resp.getString("message");
 
                 fragment.binding.loadingBinding.root.setVisibility(View.GONE);
                 // optString gives "" when the order id is absent: no order, so no payment.
                 if (!success || resp.optString("razorpay_order_id").isEmpty()) {
-                    ToastHelper.show(fragment.binding.container, message1);
+                    ToastHelper.show(fragment.binding.container, serverMessage);
                     return;
                 }
                 fragment.startPayment(resp.optString("razorpay_order_id"),

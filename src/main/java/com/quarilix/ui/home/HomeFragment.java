@@ -39,11 +39,11 @@ import databinding.HomeBinding;
 
 import app.ui.courselist.DialogClickListener;
 
-import home.listeners.CourseResultCallback;
+import home.listeners.NotificationsCallback;
 import home.listeners.DismissDialogListener;
 import home.listeners.HomeCheckedListener;
 import home.listeners.HomeClickListener;
-import home.listeners.RefreshCallback;
+import home.listeners.ConfirmPaymentCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +58,7 @@ import retrofit2.http.Path;
 import util.SharedPrefs;
 import util.ToastHelper;
 
-import model.SlotItem;
+import model.NoteItem;
 import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.ResponseBody;
 
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
     /**
      * Cleared whenever the view is created.
      */
-    public ArrayList<SlotItem> slots = new ArrayList<>();
+    public ArrayList<NoteItem> notifications = new ArrayList<>();
     /**
      * These stay "" until loadExamDetails fills them from the medical_candidate_* and
      * medical_booked_candidate_* keys.
@@ -413,12 +413,12 @@ public class HomeFragment extends Fragment {
             ApplyCourse.selectedCourseAmounts.clear();
 
             binding.loadingBinding.root.setVisibility(View.VISIBLE);
-            slots.clear();
+            notifications.clear();
             Retrofit.Builder builder = new Retrofit.Builder();
             Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).build();
             ApiService api = retrofit.create(ApiService.class);
             api.getNotifications(SharedPrefs.getString(context, "login_id"))
-                    .enqueue(new CourseResultCallback(this));
+                    .enqueue(new NotificationsCallback(this));
 
             // The number tells the shared listener which group fired: 0 is the date group and 1 is
             // the time group.
@@ -478,7 +478,7 @@ public class HomeFragment extends Fragment {
             // base URL.
             Retrofit retrofit = builder.baseUrl(System.getProperty("api.url", "https://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
             ApiService api = retrofit.create(ApiService.class);
-            api.confirmPayment(SharedPrefs.getString(context, "login_id"), paymentSuccess).enqueue(new RefreshCallback(this));
+            api.confirmPayment(SharedPrefs.getString(context, "login_id"), paymentSuccess).enqueue(new ConfirmPaymentCallback(this));
         }
         Log.d("TAG", "onPaymentSuccess: fragment ");
 
