@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.smarteist.autoimageslider.SliderView, the auto-cycling image slider (the library
  * is not served by the registry). It shows one page of its adapter at a time above a row of
- * indicator dots; posted on its handler a, it moves to the next page and posts itself again after
- * e milliseconds.
+ * indicator dots; posted on its handler, it moves to the next page and posts itself again after
+ * scrollTimeInMillis milliseconds.
  */
 package com.smarteist.autoimageslider;
 
@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 public class SliderView extends FrameLayout implements Runnable {
-    public final Handler a = new Handler(Looper.getMainLooper());
-    public long e = 2000;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public long scrollTimeInMillis = 2000;
     private final FrameLayout pages;
     private final LinearLayout indicator;
     private int position, selectedColor = Color.WHITE, unselectedColor = Color.GRAY;
@@ -70,7 +70,7 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void setScrollTimeInSec(int seconds) {
-        e = seconds * 1000L;
+        scrollTimeInMillis = seconds * 1000L;
     }
 
     public void setOnIndicatorClickListener(DrawController.ClickListener listener) {
@@ -89,10 +89,10 @@ public class SliderView extends FrameLayout implements Runnable {
         }
     }
 
-    /** One auto-cycle step: the next page (after the last, the first), then the next step in e ms. */
+    /** One auto-cycle step: the next page (after the last, the first), then the next step in scrollTimeInMillis ms. */
     @Override
     public void run() {
         if (pages.getChildCount() > 0) setCurrentPagePosition((position + 1) % pages.getChildCount());
-        a.postDelayed(this, e);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 }

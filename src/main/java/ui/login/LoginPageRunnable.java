@@ -13,8 +13,7 @@ public class LoginPageRunnable implements Runnable {
     // After page 3 shows item 0 and records 1 as next; otherwise shows the current page and stores
     // the next, e.g. 2 shows item 2 and stores 3.
     if (page == 3) {
-      login.currentPage = 0;
-      login.currentPage = 0 + 1;
+      login.currentPage = 1;
       login.binding.pager.setCurrentItem(0, true);
     } else {
       login.currentPage = page + 1;

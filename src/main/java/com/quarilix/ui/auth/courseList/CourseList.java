@@ -285,8 +285,8 @@ public class CourseList extends Fragment {
         binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         // Start auto cycling
         SliderView slider = binding.imageSlider;
-        slider.a.removeCallbacks(slider);
-        slider.a.postDelayed(slider, slider.e);
+        slider.handler.removeCallbacks(slider);
+        slider.handler.postDelayed(slider, slider.scrollTimeInMillis);
         binding.imageSlider.setScrollTimeInSec(4);
 
         // Click handling
