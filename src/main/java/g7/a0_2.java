@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+/** Retrofit's Response: the raw OkHttp response and the converted body. */
 public final class a0_2<T> {
 
     @Nullable

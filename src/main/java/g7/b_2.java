@@ -4,6 +4,7 @@ import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+/** Retrofit's Call. */
 public interface b_2<T> extends Call<T> {
     void cancel();
 

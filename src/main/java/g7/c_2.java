@@ -9,6 +9,7 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
+/** Retrofit's CallAdapter, with its Factory. */
 public interface c_2<R, T> extends CallAdapter<R, T> {
     
     Type responseType();
